@@ -1,0 +1,64 @@
+package com.gs.garbhsansakar;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared by the tests: the backend replacement, a signed-in user and waiting for replies. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend replacement (once) and points the app at it. */
+    public static void backend() throws Exception {
+        BackendServer.start();
+    }
+
+    /** The saved state of a signed-in user (the sample user Asha) reading in the given language. */
+    public static void signedIn(String lan) {
+        Context c = RuntimeEnvironment.getApplication();
+        c.getSharedPreferences("garbhsanskar_pref_2", 0).edit().putString("lan", lan).commit();
+        c.getSharedPreferences("garbhsanskar_pref", 0).edit().putString("user_id", "1").putString("token", "token-asha")
+                .putString("fullname", "Asha Patel").putBoolean("isLogin", true).commit();
+    }
+
+    /** Runs the main looper until the condition holds; Volley answers on its own threads. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("condition not met within 10 s");
+    }
+
+    /** The texts of every visible TextView under the view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
