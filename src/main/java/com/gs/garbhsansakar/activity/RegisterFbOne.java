@@ -84,7 +84,7 @@ public class RegisterFbOne extends BaseActivity {
 
         cc=new CommanClass(this);
 
-        fname=getIntent().getStringExtra("firstname")+getIntent().getStringExtra("lastname");
+        fname=getIntent().getStringExtra("firstname")+" "+getIntent().getStringExtra("lastname");
         email_login=getIntent().getStringExtra("email");
 
         android_id = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
@@ -157,7 +157,7 @@ public class RegisterFbOne extends BaseActivity {
         });
 
 
-        ed_fullname.setText(fullname);
+        ed_fullname.setText(fname);
         ed_email.setText(email_login);
 
         clickListner();
