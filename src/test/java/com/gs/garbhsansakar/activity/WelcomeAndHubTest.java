@@ -44,7 +44,7 @@ public class WelcomeAndHubTest {
         AfterLoginRegScreen a = Robolectric.buildActivity(AfterLoginRegScreen.class).setup().get();
         assertEquals("Asha Patel", ((TextView) a.findViewById(R.id.tv_username)).getText().toString());
         final TextView greeting = a.findViewById(R.id.tv_greatings);
-        waitFor(() -> greeting.getText().length() > 0);
+        waitFor(() -> greeting.getText().toString().equals("નવરાત્રીની શુભકામનાઓ!"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(HomeActivityPlanning.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
