@@ -59,6 +59,7 @@ public class BackendServer {
         // Forum issue handlers:
 
         // Dashboards issue handlers:
+        Notifications.register(HANDLERS);
 
         // Course issue handlers:
 
