@@ -47,6 +47,7 @@ public class BackendServer {
     static {
         Accounts.register(HANDLERS);
         // Pager issue handlers:
+        PagerHandlers.register(HANDLERS);
 
         // Library issue handlers:
 
@@ -66,7 +67,7 @@ public class BackendServer {
 
     private static BackendServer running;
 
-    public final JsonObject data;
+    public JsonObject data;
     public final String base;
 
     private BackendServer(JsonObject data, String base) {
@@ -74,11 +75,18 @@ public class BackendServer {
         this.base = base;
     }
 
-    /** Starts the server once per process, points the app at it and returns its base URL. */
+    /**
+     * Starts the server once per process, points the app at it and returns its base URL. Each call
+     * loads the sample records afresh, so what earlier writes stored is gone.
+     */
     public static synchronized String start() throws IOException {
-        if (running == null) {
-            String file = System.getProperty("backend.data", "stubs/backend/data.json");
-            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        String file = System.getProperty("backend.data", "stubs/backend/data.json");
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (running != null) {
+            synchronized (running) {
+                running.data = data;
+            }
+        } else {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             final BackendServer server = new BackendServer(data, "http://127.0.0.1:" + http.getAddress().getPort());
             http.createContext("/", exchange -> server.serve(exchange));

@@ -23,7 +23,7 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend replacement (once) and points the app at it. */
+    /** Starts the backend replacement (once), with its sample records afresh, and points the app at it. */
     public static void backend() throws Exception {
         BackendServer.start();
     }
