@@ -58,6 +58,7 @@ public class BackendServer {
         // Garbh issue handlers:
 
         // Forum issue handlers:
+        ForumHandlers.register(HANDLERS);
 
         // Dashboards issue handlers:
 

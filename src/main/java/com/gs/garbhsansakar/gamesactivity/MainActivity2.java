@@ -1,0 +1,29 @@
+package com.gs.garbhsansakar.gamesactivity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gs.garbhsansakar.R;
+import com.gs.garbhsansakar.activity.BaseActivity;
+
+/**
+ * The games screen: the "head" title it is given.
+ */
+public class MainActivity2 extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.games_activity);
+        ((TextView) findViewById(R.id.tv_head)).setText(getIntent().getStringExtra("head"));
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+}
