@@ -1,0 +1,33 @@
+package com.gs.garbhsansakar.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.gs.garbhsansakar.R;
+
+/**
+ * One full-screen page of ViewPosterSliderActivity: the picture at the given URL.
+ */
+public class PageFragmentPoster extends Fragment {
+
+    public static PageFragmentPoster getInstance(String imageUrl) {
+        PageFragmentPoster fragment = new PageFragmentPoster();
+        Bundle args = new Bundle();
+        args.putString("image", imageUrl);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.page_fragment_poster, container, false);
+        ImageView iv_poster = (ImageView) rootView.findViewById(R.id.iv_poster);
+        Glide.with(this).load(getArguments().getString("image")).into(iv_poster);
+        return rootView;
+    }
+}
