@@ -1,0 +1,118 @@
+package com.gs.garbhsansakar.activity;
+
+import static com.gs.garbhsansakar.TestSupport.texts;
+import static com.gs.garbhsansakar.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gs.garbhsansakar.R;
+import com.gs.garbhsansakar.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarbhTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.backend();
+        TestSupport.signedIn("en");
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The bundled picture on the pager's first page and the pager's page count. */
+    private static String firstSlide(Activity a) {
+        ViewPager vp = a.findViewById(R.id.vp_slider_ten);
+        ImageView page = vp.findViewById(R.id.iv_benefit);
+        int res = shadowOf(page.getDrawable()).getCreatedFromResId();
+        return a.getResources().getResourceEntryName(res) + "/" + vp.getAdapter().getCount();
+    }
+
+    @Test
+    public void benefitsPagerPicksItsSlidesByContentfromAndLanguage() {
+        String[][] cases = {{"ra", "en", "e_1/10"}, {"d_info", "gu", "aa_g_1/10"}, {"be", "hi", "hh1/6"}};
+        for (String[] c : cases) {
+            TestSupport.signedIn(c[1]);
+            Intent intent = new Intent(app(), AppBenefitActivity.class).putExtra("head", "Benefits").putExtra("contentfrom", c[0]);
+            assertEquals(c[2], firstSlide(open(AppBenefitActivity.class, intent)));
+        }
+    }
+
+    @Test
+    public void slidersPageTheirPicturesWithArrows() {
+        Intent intent = new Intent(app(), AppInfoPregnancySlider.class).putExtra("head", "Pregnancy app");
+        AppInfoPregnancySlider info = open(AppInfoPregnancySlider.class, intent);
+        assertEquals("preg_info_1/4", firstSlide(info));
+        assertEquals(View.GONE, info.findViewById(R.id.iv_previous).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            info.findViewById(R.id.iv_next).performClick();
+        }
+        assertEquals(3, ((ViewPager) info.findViewById(R.id.vp_slider_ten)).getCurrentItem());
+        assertEquals(View.GONE, info.findViewById(R.id.iv_next).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.iv_previous).getVisibility());
+
+        IntroSLider intro = open(IntroSLider.class, new Intent(app(), IntroSLider.class));
+        assertEquals("course_intro_1/3", firstSlide(intro));
+        assertEquals("Garbhsanskar course", ((TextView) intro.findViewById(R.id.tv_head)).getText().toString());
+    }
+
+    @Test
+    public void adPagerKeepsHomeScreenAdsOfCustomOrDefaultPriority() throws Exception {
+        final FollowGarbhsanskarActivity a = open(FollowGarbhsanskarActivity.class,
+                new Intent(app(), FollowGarbhsanskarActivity.class).putExtra("head", "Follow"));
+        final ViewPager ads = a.findViewById(R.id.pager);
+        waitFor(() -> ads.getAdapter() != null);
+        assertEquals(2, ads.getAdapter().getCount());
+        ads.measure(0, 0);
+        ads.layout(0, 0, 1000, 400);
+        ads.findViewById(R.id.image).performClick();
+        assertEquals("https://ads.example/prenatal-yoga", shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void followScreenOpensAppInfoVideosFaqBenefitsAndTheCourseStorePage() throws Exception {
+        FollowGarbhsanskarActivity a = open(FollowGarbhsanskarActivity.class, new Intent(app(), FollowGarbhsanskarActivity.class));
+        a.findViewById(R.id.iv_app_info).performClick();
+        AppInfoActivity info = open(AppInfoActivity.class, shadowOf(a).getNextStartedActivity());
+        final RecyclerView videos = info.findViewById(R.id.rc_video);
+        waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2);
+
+        a.findViewById(R.id.iv_faq).performClick();
+        FaqActivity faq = open(FaqActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals(faq.getString(R.string.faq_a_t11), ((TextView) faq.findViewById(R.id.tv_a_11)).getText().toString());
+
+        a.findViewById(R.id.iv_app_benefit).performClick();
+        assertEquals("ee1/6", firstSlide(open(AppBenefitActivity.class, shadowOf(a).getNextStartedActivity())));
+
+        a.findViewById(R.id.btn_getapp).performClick();
+        CourseBenefitsActivity course = open(CourseBenefitsActivity.class, shadowOf(a).getNextStartedActivity());
+        RecyclerView rows = course.findViewById(R.id.rv_benefit);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 8000);
+        assertTrue(texts(rows).contains("Prayers"));
+        course.findViewById(R.id.btn_subscribe).performClick();
+        assertEquals("market://details?id=com.gs.garbhsanskarguru", shadowOf(course).getNextStartedActivity().getDataString());
+    }
+}
