@@ -114,7 +114,7 @@ public class BackendServer {
             } else {
                 reply = status("404", "Unknown endpoint " + name);
             }
-            send(exchange, 200, "application/json", reply.toString().replace("{base}", base).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "application/json; charset=utf-8", reply.toString().replace("{base}", base).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

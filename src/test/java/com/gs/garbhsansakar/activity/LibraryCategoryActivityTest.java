@@ -41,9 +41,12 @@ public class LibraryCategoryActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The DownloadManager's last queued link. */
-    static String lastDownload(Context context) {
-        ShadowDownloadManager dm = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+    /** Clicks the download button and returns the link then handed to the DownloadManager. */
+    static String download(View button) throws Exception {
+        final ShadowDownloadManager dm = shadowOf((DownloadManager) button.getContext().getSystemService(Context.DOWNLOAD_SERVICE));
+        final int before = dm.getRequestCount();
+        button.performClick();
+        waitFor(() -> dm.getRequestCount() > before);
         return shadowOf(dm.getRequest(dm.getRequestCount() - 1)).getUri().toString();
     }
 
@@ -73,8 +76,6 @@ public class LibraryCategoryActivityTest {
         assertEquals(Intent.ACTION_VIEW, read.getAction());
         assertEquals(base + "/pdf/nine_months.pdf", read.getDataString());
 
-        row(books.findViewById(R.id.rc_material), 0).findViewById(R.id.ln_download).performClick();
-        waitFor(() -> shadowOf((DownloadManager) books.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
-        assertEquals(base + "/pdf/diet_chart.pdf", lastDownload(books));
+        assertEquals(base + "/pdf/diet_chart.pdf", download(row(books.findViewById(R.id.rc_material), 0).findViewById(R.id.ln_download)));
     }
 }
