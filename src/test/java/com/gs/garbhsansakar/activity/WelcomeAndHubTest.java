@@ -80,6 +80,7 @@ public class WelcomeAndHubTest {
     @Test
     public void hubTabsShowTheChatAndTheLivePage() throws Exception {
         HomeActivityPlanning hub = Robolectric.buildActivity(HomeActivityPlanning.class).setup().get();
+        hub.findViewById(R.id.btn_tab_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.getFragmentManager().findFragmentById(R.id.container_body) instanceof ChatFragment);
         final AutoCompleteTextView question = hub.findViewById(R.id.edt_question);
