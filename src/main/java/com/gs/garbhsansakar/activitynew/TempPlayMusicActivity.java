@@ -218,10 +218,11 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
         seekBar_music.setOnSeekBarChangeListener(this);
 
         if (cc.isConnectingToInternet()) {
-            // The "allSongs" category makes no album request, so AlbumSongsList stays null and
-            // next, previous and completion do nothing.
+            // The "allSongs" category loads every song (get_all_audio) instead of one album.
             if (!catID.equalsIgnoreCase("allSongs")) {
                 makeJsonCallForGetAlbum();
+            } else {
+                makeJsonCallAudioTrack();
             }
         } else Toasty.error(this, "No Internet Connection").show();
 
@@ -450,7 +451,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     protected void onResume() {
         super.onResume();
         musicPlayerNotificationReceiver = new MusicPlayerNotificationReceiver();
-        intentFilter = new IntentFilter("com.gs.garbhsansakardev.USER_ACTION");
+        intentFilter = new IntentFilter("com.wappnet.savitrimission.USER_ACTION");
         registerReceiver(musicPlayerNotificationReceiver, intentFilter);
     }
 

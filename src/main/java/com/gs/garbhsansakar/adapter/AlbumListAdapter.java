@@ -78,8 +78,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.MyVi
                 if (!cc.isConnectingToInternet()) {
                     Toasty.error(context, "No Internet Connection").show();
                 } else {
-                    // The current adapter position picks the song to open. The bind-time position
-                    // is what the player receives as "position".
+                    // The current adapter position picks the song to open.
                     callPlayer(holder.getAdapterPosition(),position);
                 }
             }
@@ -95,7 +94,12 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.MyVi
         String url = am.getAudioName();
         if (song_type.equals("Simple")){
             Intent intent = new Intent(context , TempPlayMusicActivity.class);
-            intent.putExtra("position" ,position);
+            // The player lists only the "Simple" songs: the position is the song's place among them.
+            int simplePosition = 0;
+            for (int i = 0; i < adapterPosition; i++) {
+                if (AlbumSongsList.get(i).getSong_type().equals("Simple")) simplePosition++;
+            }
+            intent.putExtra("position" ,simplePosition);
             intent.putExtra("catId" ,catID);
             context.startActivity(intent);
         } else if(song_type.equals("YouTube link")) {

@@ -1,11 +1,11 @@
 package com.gs.garbhsansakar.activity;
 
+import static com.gs.garbhsansakar.MediaSupport.download;
+import static com.gs.garbhsansakar.MediaSupport.row;
 import static com.gs.garbhsansakar.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCategoryActivityTest {
@@ -32,22 +31,6 @@ public class LibraryCategoryActivityTest {
     public void setUp() throws Exception {
         base = backend.BackendServer.start();
         TestSupport.signedIn("en");
-    }
-
-    /** The row at the position, once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks the download button and returns the link then handed to the DownloadManager. */
-    static String download(View button) throws Exception {
-        final ShadowDownloadManager dm = shadowOf((DownloadManager) button.getContext().getSystemService(Context.DOWNLOAD_SERVICE));
-        final int before = dm.getRequestCount();
-        button.performClick();
-        waitFor(() -> dm.getRequestCount() > before);
-        return shadowOf(dm.getRequest(dm.getRequestCount() - 1)).getUri().toString();
     }
 
     @Test

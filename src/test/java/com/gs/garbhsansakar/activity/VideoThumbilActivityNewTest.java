@@ -1,8 +1,8 @@
 package com.gs.garbhsansakar.activity;
 
+import static com.gs.garbhsansakar.MediaSupport.row;
 import static com.gs.garbhsansakar.TestSupport.texts;
 import static com.gs.garbhsansakar.TestSupport.waitFor;
-import static com.gs.garbhsansakar.activity.LibraryCategoryActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

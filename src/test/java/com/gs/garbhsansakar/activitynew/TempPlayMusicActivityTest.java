@@ -1,0 +1,76 @@
+package com.gs.garbhsansakar.activitynew;
+
+import static com.gs.garbhsansakar.MediaSupport.play;
+import static com.gs.garbhsansakar.MediaSupport.row;
+import static com.gs.garbhsansakar.MediaSupport.songs;
+import static com.gs.garbhsansakar.MediaSupport.waitPlaying;
+import static com.gs.garbhsansakar.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.gs.garbhsansakar.R;
+import com.gs.garbhsansakar.TestSupport;
+import com.gs.garbhsansakar.utils.MediaPlayerSingleton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TempPlayMusicActivityTest {
+
+    String base;
+
+    @Before
+    public void setUp() throws Exception {
+        base = backend.BackendServer.start();
+        TestSupport.signedIn("en");
+        songs(base + "/audio/Om%20chant.mp3", base + "/audio/Morning%20raga.mp3", base + "/audio/Gayatri%20mantra.mp3");
+    }
+
+    /** The player as AlbumListAdapter opens it. */
+    static TempPlayMusicActivity player(int position) {
+        return Robolectric.buildActivity(TempPlayMusicActivity.class,
+                new Intent().putExtra("position", position).putExtra("catId", "1")).setup().get();
+    }
+
+    @Test
+    public void listHoldsOnlySimpleSongsAndNextAndPreviousWrapAround() throws Exception {
+        TempPlayMusicActivity player = player(2);
+        waitPlaying();
+        TextView title = player.findViewById(R.id.tv_song_title);
+        assertEquals("Gayatri mantra.mp3", title.getText().toString());
+        RecyclerView list = player.findViewById(R.id.rv_musicList);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Morning raga.mp3", ((TextView) row(list, 1).findViewById(R.id.tv_song_title)).getText().toString());
+
+        player.findViewById(R.id.iv_next).performClick();
+        play(300);
+        assertEquals("Om chant.mp3", title.getText().toString());
+        player.findViewById(R.id.iv_previous).performClick();
+        play(300);
+        assertEquals("Gayatri mantra.mp3", title.getText().toString());
+        assertTrue(MediaPlayerSingleton.getInstance().isPlaying());
+    }
+
+    @Test
+    public void failedRequestSaysSoAndPlaysNothing() throws Exception {
+        System.setProperty("backend", "http://127.0.0.1:9");
+        try {
+            player(0);
+            waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.BackendServer.start();
+        }
+        play(500);
+        assertFalse(MediaPlayerSingleton.getInstance().isPlaying());
+    }
+}
