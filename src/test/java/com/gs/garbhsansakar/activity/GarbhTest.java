@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
+import com.gs.garbhsansakar.fragment.PalanBottomFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,5 +118,63 @@ public class GarbhTest {
         assertTrue(texts(rows).contains("Prayers"));
         course.findViewById(R.id.btn_subscribe).performClick();
         assertEquals("market://details?id=com.gs.garbhsanskarguru", shadowOf(course).getNextStartedActivity().getDataString());
+    }
+
+    /** The rows of a list once it holds n, laid out so they can be read and tapped. */
+    private static RecyclerView rows(Activity a, int id, int n) throws Exception {
+        final RecyclerView rv = a.findViewById(id);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 8000);
+        return rv;
+    }
+
+    private static View row(RecyclerView rv, int position, int id) {
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** The month picker the screen shows, once shown. */
+    private static PalanBottomFragment picker(AppCompatActivity a) throws Exception {
+        waitFor(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
+        return (PalanBottomFragment) a.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void rahasyaTitlesOpenTheirPagesTheMonthPickerAndTheFollowingSlides() throws Exception {
+        GarbhRahshyaActivity a = open(GarbhRahshyaActivity.class, new Intent(app(), GarbhRahshyaActivity.class));
+        RecyclerView titles = rows(a, R.id.rc_garbh, 6);
+        row(titles, 0, R.id.ln_gs_one).performClick();
+        Intent topic = shadowOf(app()).getNextStartedActivity();
+        assertEquals("What is Garbhsanskar?", topic.getStringExtra("head"));
+        final ViewPager pages = open(TaskWithTextImageActivity.class, topic).findViewById(R.id.vp_rahshya);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+
+        row(titles, 5, R.id.ln_gs_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent palan = shadowOf(a).getNextStartedActivity();
+        assertEquals("How to follow Garbhsanskar?", palan.getStringExtra("head"));
+        assertEquals("e_1/10", firstSlide(open(AppBenefitActivity.class, palan)));
+
+        row(titles, 4, R.id.ln_gs_one).performClick();
+        assertEquals(10, ((ViewGroup) picker(a).getView()).getChildCount());
+    }
+
+    @Test
+    public void basicInformationTilesOpenTopicsBenefitsAndTheMonthPickerWhoseMonthOpensTheGarbhyatraPager() throws Exception {
+        BasicInformationActivity a = open(BasicInformationActivity.class,
+                new Intent(app(), BasicInformationActivity.class).putExtra("head", "Basic information").putExtra("cat_typee", "rahshya"));
+        RecyclerView tiles = rows(a, R.id.rc_garbh, 6);
+        row(tiles, 1, R.id.ln_cat_click).performClick();
+        assertEquals("2", shadowOf(app()).getNextStartedActivity().getStringExtra("cat_id"));
+        row(tiles, 5, R.id.ln_cat_click).performClick();
+        assertEquals("ra", shadowOf(app()).getNextStartedActivity().getStringExtra("contentfrom"));
+
+        row(tiles, 4, R.id.ln_cat_click).performClick();
+        ((ViewGroup) picker(a).getView()).getChildAt(2).performClick();
+        Intent month = shadowOf(a).getNextStartedActivity();
+        assertEquals("garbhyatra", month.getStringExtra("cat_typee"));
+        assertEquals("2", month.getStringExtra("cat_id"));
+        final ViewPager pager = open(TaskWithImageSliderTwo.class, month).findViewById(R.id.vp_slider);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
     }
 }
