@@ -52,8 +52,8 @@ public class DashboardsTest {
     /** Taps each row of the list and names what it opened: the screen and its cat_typee, or a sheet. */
     private List<String> tapRows(int listId) {
         RecyclerView list = hub.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 8000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 8000);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.getLayoutManager().findViewByPosition(i).findViewById(R.id.ln_cat_click).performClick();
