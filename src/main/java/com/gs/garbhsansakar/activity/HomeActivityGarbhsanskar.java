@@ -160,13 +160,17 @@ public class HomeActivityGarbhsanskar extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ln_about_course:
-                // Every drawer row here only closes the drawer through the static mDrawerLayout.
-                // No screen is opened.
+                // Every drawer row closes the drawer through the static mDrawerLayout; About course
+                // and About us also open their screens.
                 FragmentDrawerGabhsanskar.mDrawerLayout.closeDrawers();
+                startActivity(new Intent(HomeActivityGarbhsanskar.this, AboutCourseActivity.class));
+                overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 break;
 
             case R.id.ln_about_us:
                 FragmentDrawerGabhsanskar.mDrawerLayout.closeDrawers();
+                startActivity(new Intent(HomeActivityGarbhsanskar.this, AboutUsActivity.class));
+                overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 break;
 
             case R.id.ln_contact_us:
