@@ -52,10 +52,10 @@ public class DashboardsTest {
     /** Taps each row of the list and names what it opened: the screen and its cat_typee, or a sheet. */
     private List<String> tapRows(int listId) {
         RecyclerView list = hub.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 2000, 8000);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 2000, 8000);
             list.getLayoutManager().findViewByPosition(i).findViewById(R.id.ln_cat_click).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(hub).getNextStartedActivity();
@@ -106,6 +106,9 @@ public class DashboardsTest {
         tab(R.id.btn_tab_dashboard_two);
         assertEquals(Arrays.asList("BasicInformationActivity rahshya", "QuotesActivity", "AudioCategoryActivity", "VideoCategoryActivity",
                 "TipsActivity", "QuizeActivity", "MainActivity2"), tapRows(R.id.rc_basic_info));
+        assertEquals(Arrays.asList("LibraryCategoryActivity", "TaskWithImageSliderTwo calender", "ArticleGridActivity",
+                "TaskWithImageSliderTwo poster", "TaskWithImageSliderTwo halrada", "TaskWithImageSliderTwo shlokas"), tapRows(R.id.rc_litrature));
+        assertEquals(Arrays.asList("AppInfoPregnancySlider", "FollowGarbhsanskarActivity"), tapRows(R.id.rc_follow_process));
         final ViewPager ads = hub.findViewById(R.id.pager);
         waitFor(() -> ads.getAdapter() != null);
         assertEquals(2, ads.getAdapter().getCount());
@@ -116,6 +119,13 @@ public class DashboardsTest {
     @Test
     public void homeTilesShowUnreadBadgesUntilTheDownloadsAreOpened() throws Exception {
         tab(R.id.btn_tab_home);
+        List<String> opened = new ArrayList<>();
+        for (int id : new int[]{R.id.ln_garbh, R.id.ln_tips, R.id.ln_library, R.id.ln_quotes, R.id.ln_videos, R.id.ln_audios, R.id.ln_quize, R.id.ln_games}) {
+            hub.findViewById(id).performClick();
+            opened.add(shadowOf(hub).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        assertEquals(Arrays.asList("GarbhRahshyaActivity", "TipsActivity", "LibraryCategoryActivity", "QuotesActivity",
+                "VideoCategoryActivity", "AudioCategoryActivity", "QuizeActivity", "MainActivity2"), opened);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         final View tipsBadge = hub.findViewById(R.id.ln_not_2);
         waitFor(() -> tipsBadge.getVisibility() == View.VISIBLE);
