@@ -1,131 +1,41 @@
 package com.gs.garbhsansakar.activity;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.widget.ListAdapter;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.adapter.AudioCategoryGridAdapter;
-import com.gs.garbhsansakar.comman.AppController;
-import com.gs.garbhsansakar.comman.CommanClass;
 import com.gs.garbhsansakar.comman.WSUrl;
 import com.gs.garbhsansakar.model.AudioCatData;
 
-import es.dmoral.toasty.Toasty;
-
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Grid of audio categories in the user's language (audiocategory). A tap opens SongAlbumActivity.
  */
-public class AudioCategoryActivity extends BaseActivity {
-
-    ImageView iv_back;
-    TextView tv_head;
-    ProgressBar progress;
-    LinearLayout ln_no_data;
-    GridView gv_category;
-    CommanClass cc;
-    String token;
-    ArrayList<AudioCatData> catList;
+public class AudioCategoryActivity extends LibraryCategoryActivity {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.category_grid_activity);
-        cc = new CommanClass(this);
-        token = cc.loadPrefString("token");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head = (TextView) findViewById(R.id.tv_head);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        ln_no_data = (LinearLayout) findViewById(R.id.ln_no_data);
-        gv_category = (GridView) findViewById(R.id.gv_category);
+    protected String categoryUrl() {
+        return WSUrl.ServiceType.audiocategory;
+    }
 
-        String head = getIntent().getStringExtra("head");
-        tv_head.setText(head == null ? getString(R.string.audio) : head);
-        iv_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+    @Override
+    protected int defaultHead() {
+        return R.string.audio;
+    }
 
-        if (cc.isConnectingToInternet()) {
-            getAudioCategory();
-        } else {
-            Toasty.error(this, "No Internet Connection").show();
+    @Override
+    protected ListAdapter categoryAdapter(ArrayList<JSONObject> items) throws JSONException {
+        ArrayList<AudioCatData> catList = new ArrayList<>();
+        for (JSONObject item : items) {
+            AudioCatData cat = new AudioCatData();
+            cat.setCatId(item.getString("id"));
+            cat.setCatName(item.getString("title"));
+            catList.add(cat);
         }
+        return new AudioCategoryGridAdapter(this, catList);
     }
-
-    private void getAudioCategory() {
-        progress.setVisibility(View.VISIBLE);
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, WSUrl.ServiceType.audiocategory,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        progress.setVisibility(View.GONE);
-                        catList = new ArrayList<>();
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.getString("status").equals("200")) {
-                                String language = LibraryCategoryActivity.language(cc.loadPrefString_2("lan"));
-                                JSONArray dataArray = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < dataArray.length(); i++) {
-                                    JSONObject item = dataArray.getJSONObject(i);
-                                    if (item.getString("language").equals(language)) {
-                                        AudioCatData cat = new AudioCatData();
-                                        cat.setCatId(item.getString("id"));
-                                        cat.setCatName(item.getString("title"));
-                                        catList.add(cat);
-                                    }
-                                }
-                            } else {
-                                Toasty.error(AudioCategoryActivity.this, jsonObject.getString("message")).show();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        ln_no_data.setVisibility(catList.size() == 0 ? View.VISIBLE : View.GONE);
-                        gv_category.setAdapter(new AudioCategoryGridAdapter(AudioCategoryActivity.this, catList));
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progress.setVisibility(View.GONE);
-                Toasty.error(AudioCategoryActivity.this, getString(R.string.ws_error)).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("user_id", cc.loadPrefString("user_id"));
-                return params;
-            }
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<String, String>();
-                headers.put("Authorization", "Bearer " + token);
-                return headers;
-            }
-        };
-        AppController.getInstance().addToRequestQueue(jsonObjReq, "Temp");
-    }
-
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,7 +34,8 @@ import org.json.JSONObject;
 
 /**
  * Grid of library categories in the user's language (libraryCategory); "0" in cat_id_read marks
- * an unread one. A tap opens LibraryActivity.
+ * an unread one. A tap opens LibraryActivity. The video and audio category grids are this screen
+ * with their own endpoint, title and adapter.
  */
 public class LibraryCategoryActivity extends BaseActivity {
 
@@ -44,7 +46,6 @@ public class LibraryCategoryActivity extends BaseActivity {
     GridView gv_category;
     CommanClass cc;
     String token;
-    ArrayList<LibrarycatData> catList;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,7 +60,7 @@ public class LibraryCategoryActivity extends BaseActivity {
         gv_category = (GridView) findViewById(R.id.gv_category);
 
         String head = getIntent().getStringExtra("head");
-        tv_head.setText(head == null ? getString(R.string.library) : head);
+        tv_head.setText(head == null ? getString(defaultHead()) : head);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,44 +69,65 @@ public class LibraryCategoryActivity extends BaseActivity {
         });
 
         if (cc.isConnectingToInternet()) {
-            getLibraryCategory();
+            getCategories();
         } else {
             Toasty.error(this, "No Internet Connection").show();
         }
     }
 
-    private void getLibraryCategory() {
+    protected String categoryUrl() {
+        return WSUrl.ServiceType.libraryCategory;
+    }
+
+    protected int defaultHead() {
+        return R.string.library;
+    }
+
+    protected ListAdapter categoryAdapter(ArrayList<JSONObject> items) throws JSONException {
+        return new LibraryCategoryGridAdapter(this, libraryCategories(items));
+    }
+
+    static ArrayList<LibrarycatData> libraryCategories(ArrayList<JSONObject> items) throws JSONException {
+        ArrayList<LibrarycatData> catList = new ArrayList<>();
+        for (JSONObject item : items) {
+            LibrarycatData cat = new LibrarycatData();
+            cat.setCat_id(item.getString("id"));
+            cat.setCat_title(item.getString("title"));
+            cat.setCat_id_read(item.getString("cat_id_read"));
+            cat.setNotification_id(item.getString("notification_id"));
+            catList.add(cat);
+        }
+        return catList;
+    }
+
+    private void getCategories() {
         progress.setVisibility(View.VISIBLE);
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, WSUrl.ServiceType.libraryCategory,
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, categoryUrl(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progress.setVisibility(View.GONE);
-                        catList = new ArrayList<>();
+                        ArrayList<JSONObject> items = new ArrayList<>();
+                        ListAdapter adapter = null;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("status").equals("200")) {
                                 String language = language(cc.loadPrefString_2("lan"));
                                 JSONArray dataArray = jsonObject.getJSONArray("data");
                                 for (int i = 0; i < dataArray.length(); i++) {
-                                    JSONObject item = dataArray.getJSONObject(i);
-                                    if (item.getString("language").equals(language)) {
-                                        LibrarycatData cat = new LibrarycatData();
-                                        cat.setCat_id(item.getString("id"));
-                                        cat.setCat_title(item.getString("title"));
-                                        cat.setCat_id_read(item.getString("cat_id_read"));
-                                        cat.setNotification_id(item.getString("notification_id"));
-                                        catList.add(cat);
+                                    if (dataArray.getJSONObject(i).getString("language").equals(language)) {
+                                        items.add(dataArray.getJSONObject(i));
                                     }
                                 }
                             } else {
                                 Toasty.error(LibraryCategoryActivity.this, jsonObject.getString("message")).show();
                             }
+                            adapter = categoryAdapter(items);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ln_no_data.setVisibility(catList.size() == 0 ? View.VISIBLE : View.GONE);
-                        gv_category.setAdapter(new LibraryCategoryGridAdapter(LibraryCategoryActivity.this, catList));
+                        ln_no_data.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                        gv_category.setAdapter(adapter);
                     }
                 }, new Response.ErrorListener() {
             @Override

@@ -1,33 +1,13 @@
 package com.gs.garbhsansakar.activity;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.widget.ListAdapter;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.adapter.VideoCategoryGridAdapter;
-import com.gs.garbhsansakar.comman.AppController;
-import com.gs.garbhsansakar.comman.CommanClass;
 import com.gs.garbhsansakar.comman.WSUrl;
-import com.gs.garbhsansakar.model.LibrarycatData;
-
-import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,100 +15,20 @@ import org.json.JSONObject;
  * Grid of video categories in the user's language (videoCategory); "0" in cat_id_read marks an
  * unread one. A tap opens VideosActivity.
  */
-public class VideoCategoryActivity extends BaseActivity {
-
-    ImageView iv_back;
-    TextView tv_head;
-    ProgressBar progress;
-    LinearLayout ln_no_data;
-    GridView gv_category;
-    CommanClass cc;
-    String token;
-    ArrayList<LibrarycatData> catList;
+public class VideoCategoryActivity extends LibraryCategoryActivity {
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.category_grid_activity);
-        cc = new CommanClass(this);
-        token = cc.loadPrefString("token");
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_head = (TextView) findViewById(R.id.tv_head);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        ln_no_data = (LinearLayout) findViewById(R.id.ln_no_data);
-        gv_category = (GridView) findViewById(R.id.gv_category);
-
-        String head = getIntent().getStringExtra("head");
-        tv_head.setText(head == null ? getString(R.string.videos) : head);
-        iv_back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-
-        if (cc.isConnectingToInternet()) {
-            getVideoCategory();
-        } else {
-            Toasty.error(this, "No Internet Connection").show();
-        }
+    protected String categoryUrl() {
+        return WSUrl.ServiceType.videoCategory;
     }
 
-    private void getVideoCategory() {
-        progress.setVisibility(View.VISIBLE);
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, WSUrl.ServiceType.videoCategory,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        progress.setVisibility(View.GONE);
-                        catList = new ArrayList<>();
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.getString("status").equals("200")) {
-                                String language = LibraryCategoryActivity.language(cc.loadPrefString_2("lan"));
-                                JSONArray dataArray = jsonObject.getJSONArray("data");
-                                for (int i = 0; i < dataArray.length(); i++) {
-                                    JSONObject item = dataArray.getJSONObject(i);
-                                    if (item.getString("language").equals(language)) {
-                                        LibrarycatData cat = new LibrarycatData();
-                                        cat.setCat_id(item.getString("id"));
-                                        cat.setCat_title(item.getString("title"));
-                                        cat.setCat_id_read(item.getString("cat_id_read"));
-                                        cat.setNotification_id(item.getString("notification_id"));
-                                        catList.add(cat);
-                                    }
-                                }
-                            } else {
-                                Toasty.error(VideoCategoryActivity.this, jsonObject.getString("message")).show();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        ln_no_data.setVisibility(catList.size() == 0 ? View.VISIBLE : View.GONE);
-                        gv_category.setAdapter(new VideoCategoryGridAdapter(VideoCategoryActivity.this, catList));
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progress.setVisibility(View.GONE);
-                Toasty.error(VideoCategoryActivity.this, getString(R.string.ws_error)).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("user_id", cc.loadPrefString("user_id"));
-                return params;
-            }
-
-            @Override
-            public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> headers = new HashMap<String, String>();
-                headers.put("Authorization", "Bearer " + token);
-                return headers;
-            }
-        };
-        AppController.getInstance().addToRequestQueue(jsonObjReq, "Temp");
+    @Override
+    protected int defaultHead() {
+        return R.string.videos;
     }
 
+    @Override
+    protected ListAdapter categoryAdapter(ArrayList<JSONObject> items) throws JSONException {
+        return new VideoCategoryGridAdapter(this, libraryCategories(items));
+    }
 }
