@@ -57,7 +57,7 @@ public class TaskWithImageSliderTwoTest {
     @Test
     public void noSlidesShowTheEmptyView() throws Exception {
         TestSupport.signedIn("en");
-        TaskWithImageSliderTwo none = open("garbhyatra", "7");
+        TaskWithImageSliderTwo none = open("garbhyatra", "10");
         waitFor(() -> none.findViewById(R.id.ln_no_tips).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.cd_tips_view).getVisibility());
 
