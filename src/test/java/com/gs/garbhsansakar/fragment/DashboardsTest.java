@@ -137,9 +137,10 @@ public class DashboardsTest {
         hub.findViewById(R.id.ln_download).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.getSupportFragmentManager().getFragments().get(0) instanceof DownloadBottomSheetFrag);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        waitFor(() -> downloadsBadge.getVisibility() == View.GONE);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            return downloadsBadge.getVisibility() == View.GONE;
+        });
 
         hub.findViewById(R.id.ln_palan).performClick();
         Dialog paid = ShadowDialog.getLatestDialog();
