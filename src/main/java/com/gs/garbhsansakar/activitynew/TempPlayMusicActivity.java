@@ -986,6 +986,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         // Dismissing here keeps the dialog window from outliving the activity.
         if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,21 @@ public class TempPlayMusicActivityTest {
         play(300);
         assertEquals("Gayatri mantra.mp3", title.getText().toString());
         assertTrue(MediaPlayerSingleton.getInstance().isPlaying());
+    }
+
+    @Test
+    public void listTapAfterAnEarlierPlayerPlaysTheTappedSong() throws Exception {
+        songs(base + "/audio/Sleep%20little%20one.mp3", base + "/audio/Om%20chant.mp3",
+                base + "/audio/Morning%20raga.mp3", base + "/audio/Gayatri%20mantra.mp3");
+        ActivityController<TempPlayMusicActivity> lullabies = Robolectric.buildActivity(TempPlayMusicActivity.class,
+                new Intent().putExtra("position", 0).putExtra("catId", "2")).setup();
+        waitPlaying();
+        lullabies.pause().stop().destroy();
+        TempPlayMusicActivity player = player(1);
+        waitPlaying();
+        row(player.findViewById(R.id.rv_musicList), 2).performClick();
+        play(300);
+        assertEquals("Gayatri mantra.mp3", ((TextView) player.findViewById(R.id.tv_song_title)).getText().toString());
     }
 
     @Test
