@@ -49,22 +49,11 @@ public class BackendServer {
         // Pager issue handlers:
         PagerHandlers.register(HANDLERS);
 
-        // Library issue handlers:
-
-        // Audio issue handlers:
-
-        // Galleries issue handlers:
-
-        // Garbh issue handlers:
-
         // Forum issue handlers:
         ForumHandlers.register(HANDLERS);
 
         // Dashboards issue handlers:
         Notifications.register(HANDLERS);
-
-        // Course issue handlers:
-
     }
 
     private static BackendServer running;

@@ -66,7 +66,7 @@ public class QuizeActivity extends BaseActivity {
         tv_no_data = (TextView) findViewById(R.id.tv_no_data);
         ln_questions = (LinearLayout) findViewById(R.id.ln_questions);
         progress = (ProgressBar) findViewById(R.id.progress);
-        tv_head.setText(getIntent().getStringExtra("head"));
+        tv_head.setText(getIntent().hasExtra("head") ? getIntent().getStringExtra("head") : getString(R.string.tile_quize));
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -54,7 +54,7 @@ public class TipsActivity extends BaseActivity {
         rc_list = (RecyclerView) findViewById(R.id.rc_list);
         progress = (ProgressBar) findViewById(R.id.progress);
         rc_list.setLayoutManager(new LinearLayoutManager(this));
-        tv_head.setText(getIntent().getStringExtra("head"));
+        tv_head.setText(getIntent().hasExtra("head") ? getIntent().getStringExtra("head") : getString(R.string.tile_tips));
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

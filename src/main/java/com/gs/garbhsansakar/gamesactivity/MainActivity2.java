@@ -10,7 +10,7 @@ import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.activity.BaseActivity;
 
 /**
- * The games screen: the "head" title it is given.
+ * The games screen: the "head" title it is given, or its own.
  */
 public class MainActivity2 extends BaseActivity {
 
@@ -18,7 +18,7 @@ public class MainActivity2 extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.games_activity);
-        ((TextView) findViewById(R.id.tv_head)).setText(getIntent().getStringExtra("head"));
+        ((TextView) findViewById(R.id.tv_head)).setText(getIntent().hasExtra("head") ? getIntent().getStringExtra("head") : getString(R.string.tile_games));
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
