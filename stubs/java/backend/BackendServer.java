@@ -46,13 +46,13 @@ public class BackendServer {
 
     static {
         Accounts.register(HANDLERS);
-        // Pager issue handlers:
+        // Pager handlers:
         PagerHandlers.register(HANDLERS);
 
-        // Forum issue handlers:
+        // Forum handlers:
         ForumHandlers.register(HANDLERS);
 
-        // Dashboards issue handlers:
+        // Dashboards handlers:
         Notifications.register(HANDLERS);
     }
 
