@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,6 +50,31 @@ public final class TestSupport {
             Thread.sleep(50);
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Something the app does while a test server answers it. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with the app pointed at a server that answers every request with this body. */
+    public static void answering(String body, Step step) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        String backend = System.getProperty("backend");
+        System.setProperty("backend", "http://127.0.0.1:" + http.getAddress().getPort());
+        try {
+            step.run();
+        } finally {
+            System.setProperty("backend", backend);
+            http.stop(0);
+        }
     }
 
     /** The texts of every visible TextView under the view. */

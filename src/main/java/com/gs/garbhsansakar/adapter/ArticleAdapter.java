@@ -25,10 +25,9 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ViewHold
     private List<ArticleData> articleList;
     private int rowLayout;
     /**
-     * Static, so every ArticleAdapter instance uses the context from the most recent constructor
-     * call.
+     * The context this adapter was built with.
      */
-    public static Context mContext;
+    public Context mContext;
     CommanClass cc;
 
     public ArticleAdapter(List<ArticleData> articleList, int rowLayout, Context context) {

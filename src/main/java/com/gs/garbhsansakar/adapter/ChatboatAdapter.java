@@ -23,10 +23,10 @@ import java.util.List;
 public class ChatboatAdapter extends RecyclerView.Adapter<ChatboatAdapter.ViewHolder> {
     private List<ChatboatModel> articleList=new ArrayList<>();
     private int rowLayout;
-    public static Context mContext;
+    public Context mContext;
 
     public ChatboatAdapter(Context mContext){
-        ChatboatAdapter.mContext=mContext;
+        this.mContext=mContext;
     }
 
 

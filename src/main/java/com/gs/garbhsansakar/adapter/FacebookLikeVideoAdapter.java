@@ -36,10 +36,9 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
     private List<FacebookLikeVideoData> desiredList;
     private int rowLayout;
     /**
-     * Static, so each new adapter's constructor replaces the Activity used by every instance,
-     * including extraction callbacks still pending.
+     * The Activity this adapter was built with; its extraction callbacks use it too.
      */
-    public static Activity mContext;
+    public Activity mContext;
     /**
      * One URL and flag per video row: suffix 1 belongs to position 0 and suffix 2 to position 1.
      */
@@ -106,6 +105,7 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
                             isExtracted1 = true;
                         }
                     }
+                    progressDialog.dismiss();
                     // isExtracted1 is an adapter field, so once set it stays true for later binds
                     // of this row.
                     if (isExtracted1) {
@@ -149,6 +149,7 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
                             isExtracted2 = true;
                         }
                     }
+                    progressDialog.dismiss();
                     if (isExtracted2) {
                         viewHolder.videoplayer.setUp(proxy.getProxyUrl(downloadUrl2), 1, "Garbh Sanskar Guru App Intro");
                     }

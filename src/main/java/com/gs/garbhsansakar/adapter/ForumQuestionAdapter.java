@@ -205,7 +205,7 @@ public class ForumQuestionAdapter extends RecyclerView.Adapter<ForumQuestionAdap
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "http://forum-api.example/app/api/editquestion",
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "https://forum-api.example/app/api/editquestion",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -225,6 +225,8 @@ public class ForumQuestionAdapter extends RecyclerView.Adapter<ForumQuestionAdap
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(context, context.getString(R.string.ws_error)).show();
                         }
                     }
                 },
@@ -254,7 +256,7 @@ public class ForumQuestionAdapter extends RecyclerView.Adapter<ForumQuestionAdap
                 return headers;
             }
         };
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonObjReq.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(jsonObjReq, "Temp");
@@ -265,7 +267,7 @@ public class ForumQuestionAdapter extends RecyclerView.Adapter<ForumQuestionAdap
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "http://forum-api.example/app/api/deletequestion",
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "https://forum-api.example/app/api/deletequestion",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -285,6 +287,8 @@ public class ForumQuestionAdapter extends RecyclerView.Adapter<ForumQuestionAdap
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(context, context.getString(R.string.ws_error)).show();
                         }
                     }
                 },
@@ -313,7 +317,7 @@ public class ForumQuestionAdapter extends RecyclerView.Adapter<ForumQuestionAdap
                 return headers;
             }
         };
-        int socketTimeout = 0;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonObjReq.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(jsonObjReq, "Temp");

@@ -80,6 +80,7 @@ public class GarbhAdapter extends RecyclerView.Adapter<GarbhAdapter.ViewHolder> 
     }
 
     private void getGSID(int adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
         Garbhdata card = garbhList.get(adapterPosition);
         if (card.getGarbh_id().equals("5")) {
             Intent intent = new Intent("custom-event-garbhh");

@@ -31,7 +31,7 @@ public class GarbhAdapterChange extends RecyclerView.Adapter<GarbhAdapterChange.
 
     private List<GarbhDataChange> garbhList;
     private int rowLayout;
-    public static Activity mContext;
+    public Activity mContext;
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView iv_basic_info;
@@ -102,6 +102,7 @@ public class GarbhAdapterChange extends RecyclerView.Adapter<GarbhAdapterChange.
     }
 
     private void getGSID(int adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
         GarbhDataChange card = garbhList.get(adapterPosition);
         if (card.getS().equals("5")) {
             Intent intent = new Intent("custom-event-garbhh");

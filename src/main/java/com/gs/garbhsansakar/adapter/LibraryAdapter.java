@@ -59,7 +59,8 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
         viewHolder.tv_pdf_title.setText(myItem.getPdf_title());
 
         // getAdapterPosition() is read at click time, not the bound i, so the link follows the
-        // row's current place in the list. It is -1 (NO_POSITION) while the row is being removed.
+        // row's current place in the list. It is -1 (NO_POSITION) while the row is being removed,
+        // and the tap is then ignored.
         viewHolder.ln_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,6 +88,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
     }
 
     private void getPdfIdRead(int adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
         final PdfData myItem = pdfList.get(adapterPosition);
         String pdf_url_download = myItem.getPdf_link();
         // ACTION_VIEW hands the link to whatever app handles that URI. NEW_TASK is needed because
@@ -97,6 +99,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
     }
 
     private void getPdfId(int adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION) return;
         final PdfData myItem = pdfList.get(adapterPosition);
         String pdf_url_download = myItem.getPdf_link();
         // download start

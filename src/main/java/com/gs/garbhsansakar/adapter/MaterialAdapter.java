@@ -29,10 +29,9 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.ViewHo
     private List<PdfData> pdfList;
     private int rowLayout;
     /**
-     * Static, so every instance shares the context of the most recently built adapter. The toasts
-     * use this context.
+     * The context this adapter was built with. The toasts use this context.
      */
-    public static Context mContext;
+    public Context mContext;
     CommanClass cc;
 
     public MaterialAdapter(List<PdfData> pdfList, int rowLayout, Context context) {
@@ -64,7 +63,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.ViewHo
             @Override
             public void onClick(View view) {
                 if (!cc.isConnectingToInternet()) {
-                    Toasty.error(MaterialAdapter.mContext, "No Internet Connection").show();
+                    Toasty.error(mContext, "No Internet Connection").show();
                 } else {
                     // ask the listener to download the pdf
                     getPdfId(viewHolder.getAdapterPosition());
@@ -76,7 +75,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.ViewHo
             @Override
             public void onClick(View view) {
                 if (!cc.isConnectingToInternet()) {
-                    Toasty.error(MaterialAdapter.mContext, "No Internet Connection").show();
+                    Toasty.error(mContext, "No Internet Connection").show();
                 } else {
                     // open the pdf link in a viewer
                     getPdfIdRead(viewHolder.getAdapterPosition());

@@ -44,10 +44,9 @@ public class QuizeAdapter
     private List<Quizedata> quizelist;
     private int rowLayout;
     /**
-     * This field is static, and each constructor overwrites it. Every instance uses the context of
-     * the most recently built adapter.
+     * The context this adapter was built with.
      */
-    public static Context mContext;
+    public Context mContext;
     CommanClass cc;
     String token;
 
@@ -134,7 +133,7 @@ public class QuizeAdapter
         progress.setMessage("Please wait...");
         progress.setCancelable(false);
         progress.show();
-        String url = "http://webservice.example/app/api/checkaswer";
+        String url = "https://webservice.example/app/api/checkaswer";
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 url,
                 new Response.Listener<String>() {
@@ -157,6 +156,8 @@ public class QuizeAdapter
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.dismiss();
+                            Toasty.error(mContext, "Something went wrong").show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -190,9 +191,8 @@ public class QuizeAdapter
 
         };
 
-        // A timeout of 0 is passed to the connection, where 0 means no timeout. Retries and
-        // backoff use Volley's defaults.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(0,
+        // Timeout, retries and backoff use Volley's defaults.
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The "Temp" tag lets the queue cancel this request by tag.
         AppController.getInstance().addToRequestQueue(jsonObjReq, "Temp");

@@ -41,10 +41,9 @@ import java.util.List;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> {
 
     /**
-     * Static, so all instances share it. Constructing another adapter replaces the Context used by
-     * every instance.
+     * The Context this adapter was built with.
      */
-    public static Context mContext;
+    public Context mContext;
     String downloadUrl;
 
     private List<VideoData> videoList;
@@ -174,8 +173,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                 // A null array means no formats were resolved, and nothing is broadcast.
                 if (ytFiles != null)
                 {
-                    // The tags are looked up in this order, and a tag with no matching file is
-                    // skipped.
+                    // The tags are looked up in this order, a tag with no matching file is
+                    // skipped, and only the first one found is sent.
                     List<Integer> iTags = Arrays.asList(22, 137, 18);
                     for (Integer iTag : iTags) {
                         YtFile ytFile = ytFiles.get(iTag);
@@ -187,7 +186,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
                             Intent intent = new Intent("custom-event-video");
                             intent.putExtra("videolink", downloadUrl);
                             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
-
+                            break;
                         }
                     }
                 }

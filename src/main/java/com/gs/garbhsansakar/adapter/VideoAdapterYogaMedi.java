@@ -32,10 +32,9 @@ import java.util.List;
 public class VideoAdapterYogaMedi extends RecyclerView.Adapter<VideoAdapterYogaMedi.ViewHolder> {
 
     /**
-     * Static, so all instances share it. Constructing another adapter replaces the Context used by
-     * every instance.
+     * The Context this adapter was built with.
      */
-    public static Context mContext;
+    public Context mContext;
     String downloadUrl;
 
     private List<VideoData> videoList;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -87,6 +88,27 @@ public class ForumActivityTest {
         edit.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter question", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isShowing());
+        assertEquals(before, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEditOrDeleteReplyThatIsNotJsonClosesTheWaitAndSaysSo() throws Exception {
+        final int before = list.getAdapter().getItemCount();
+        TestSupport.answering("<html>busy</html>", () -> {
+            row(1).findViewById(R.id.iv_edit).performClick();
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ((EditText) edit.findViewById(R.id.ed_question)).setText("How long should I walk each day?");
+            edit.findViewById(R.id.btn_submit).performClick();
+            final ProgressDialog editWait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> !editWait.isShowing());
+            assertEquals(a.getString(R.string.ws_error), ShadowToast.getTextOfLatestToast());
+
+            row(1).findViewById(R.id.iv_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+            final ProgressDialog deleteWait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> !deleteWait.isShowing());
+            assertEquals(a.getString(R.string.ws_error), ShadowToast.getTextOfLatestToast());
+        });
         assertEquals(before, list.getAdapter().getItemCount());
     }
 }

@@ -5,6 +5,7 @@ import static com.gs.garbhsansakar.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +32,20 @@ public class QuizeActivityTest {
         return options.getLayoutManager().findViewByPosition(position);
     }
 
-    @Test
-    public void answerIsCheckedOnceAndAnsweredQuestionsSaySo() throws Exception {
+    /** The quiz in English, once its two questions have come. */
+    static LinearLayout open() throws Exception {
         TestSupport.backend();
         TestSupport.signedIn("en");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), QuizeActivity.class).putExtra("head", "Quize");
         QuizeActivity a = Robolectric.buildActivity(QuizeActivity.class, start).setup().get();
         final LinearLayout questions = a.findViewById(R.id.ln_questions);
         waitFor(() -> questions.getChildCount() == 2);
+        return questions;
+    }
+
+    @Test
+    public void answerIsCheckedOnceAndAnsweredQuestionsSaySo() throws Exception {
+        final LinearLayout questions = open();
         assertTrue(texts(questions.getChildAt(0)).contains("How many months does a pregnancy last?"));
         assertEquals(View.GONE, questions.getChildAt(0).findViewById(R.id.tv_answered).getVisibility());
         assertEquals(View.VISIBLE, questions.getChildAt(1).findViewById(R.id.tv_answered).getVisibility());
@@ -50,5 +58,16 @@ public class QuizeActivityTest {
         waitFor(() -> questions.getChildCount() == 2 && questions.getChildAt(0) != first);
         assertEquals("Right answer!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, questions.getChildAt(0).findViewById(R.id.tv_answered).getVisibility());
+    }
+
+    @Test
+    public void anAnswerReplyThatIsNotJsonClosesTheWaitAndSaysSo() throws Exception {
+        final LinearLayout questions = open();
+        TestSupport.answering("busy", () -> {
+            option(questions.getChildAt(0), 1).performClick();
+            final ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> !wait.isShowing());
+        });
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 }

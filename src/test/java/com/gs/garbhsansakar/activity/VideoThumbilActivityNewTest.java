@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoThumbilActivityNewTest {
@@ -46,5 +47,20 @@ public class VideoThumbilActivityNewTest {
         row(yoga, 0).findViewById(R.id.ln_play).performClick();
         Intent play = shadowOf((android.app.Activity) yoga.getContext()).getNextStartedActivity();
         assertEquals(base + "/video/yoga_gu.mp4", play.getStringExtra("URL"));
+    }
+
+    @Test
+    public void yogaListStillShowsAfterASecondYogaScreenIsClosed() throws Exception {
+        TestSupport.backend();
+        TestSupport.signedIn("en");
+        RecyclerView first = open("yoga_medi");
+        ActivityController<VideoThumbilActivityNew> second = Robolectric.buildActivity(VideoThumbilActivityNew.class,
+                new Intent().putExtra("head", "Videos").putExtra("cat_typee", "yoga_medi")).setup();
+        final RecyclerView secondList = second.get().findViewById(R.id.rc_video);
+        waitFor(() -> secondList.getAdapter() != null);
+        second.pause().stop().destroy();
+
+        first.getAdapter().notifyDataSetChanged();
+        assertTrue(texts(row(first, 0)).contains("Gentle prenatal yoga"));
     }
 }
