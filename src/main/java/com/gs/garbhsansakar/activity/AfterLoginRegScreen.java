@@ -31,6 +31,7 @@ public class AfterLoginRegScreen extends BaseActivity {
     TextView tv_username, tv_greatings;
     CommanClass cc;
     ImageView iv_one, iv_two;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class AfterLoginRegScreen extends BaseActivity {
         Glide.with(AfterLoginRegScreen.this)
                 .load(R.drawable.logo_new_final)
                 .into(iv_two);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (cc.loadPrefBoolean("isLoginEdit")) {
@@ -122,12 +123,18 @@ public class AfterLoginRegScreen extends BaseActivity {
             }
         };
 
-        int socketTimeout = 0;  //0 seconds
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;  //2.5 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjReq, "Temp");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -124,6 +124,8 @@ public class AppInfoActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(AppInfoActivity.this, getString(R.string.ws_error)).show();
                         }
                     }
                 }, new Response.ErrorListener() {

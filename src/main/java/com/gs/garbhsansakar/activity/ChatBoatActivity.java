@@ -188,7 +188,7 @@ public class ChatBoatActivity extends BaseActivity {
         progress.setIndeterminateDrawable(doubleBounce2);
         doubleBounce2.start();
         progress.setVisibility(View.VISIBLE);
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://webservice.example/app/api/getchatquestion",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://webservice.example/app/api/getchatquestion",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -209,10 +209,13 @@ public class ChatBoatActivity extends BaseActivity {
                             } else {
                                 doubleBounce2.stop();
                                 progress.setVisibility(View.GONE);
-                                rc_article.setVisibility(View.INVISIBLE);
+                                rc_article.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce2.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -261,7 +264,7 @@ public class ChatBoatActivity extends BaseActivity {
         progress.setIndeterminateDrawable(doubleBounce2);
         doubleBounce2.start();
         progress.setVisibility(View.VISIBLE);
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://webservice.example/app/api/getchatanswer",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://webservice.example/app/api/getchatanswer",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -282,10 +285,14 @@ public class ChatBoatActivity extends BaseActivity {
                             } else {
                                 doubleBounce2.stop();
                                 progress.setVisibility(View.GONE);
-                                rc_article.setVisibility(View.INVISIBLE);
+                                rc_article.setVisibility(View.VISIBLE);
+                                Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce2.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }

@@ -57,7 +57,7 @@ public class RegisterFbOne extends BaseActivity {
     Dialog dialog2;
     CommanClass cc;
 
-    String fcm_id;
+    String fcm_id = "";
     String android_id;
     TextView tv_back_login;
 
@@ -295,7 +295,7 @@ public class RegisterFbOne extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "http://api.example/gswebserviceV2/new_sign_up.php", new Response.Listener<String>() {
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "https://api.example/gswebserviceV2/new_sign_up.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("response:register data", response);
@@ -343,7 +343,7 @@ public class RegisterFbOne extends BaseActivity {
 
                     }else {
 
-                        Toasty.success(RegisterFbOne.this,obj.getString("message")).show();
+                        Toasty.error(RegisterFbOne.this,obj.getString("message")).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -53,6 +53,7 @@ public class SignupOne extends BaseActivity {
     String gender_main, section_main;
     boolean isEmail = false;
     boolean isPass = false;
+    boolean isEmailExist = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -162,11 +163,12 @@ public class SignupOne extends BaseActivity {
                 Log.e("EDITE", "three");
             }
 
-            // Any edit to the email marks it for a fresh existence check. The flag is cleared only
-            // once the server reply parses as JSON.
+            // Any edit to the email marks it for a fresh existence check and drops an earlier
+            // "already registered" reply. The flag is cleared only once the server reply parses as JSON.
             @Override
             public void afterTextChanged(Editable s) {
                 isEmail = true;
+                isEmailExist = false;
             }
         });
 
@@ -266,8 +268,14 @@ public class SignupOne extends BaseActivity {
         } else if (!AndyUtils.eMailValidation(ed_email.getText().toString().trim())) {
             cc.showToast("Please enter correct email");
             ed_email.requestFocus();
+        } else if (isEmailExist) {
+            cc.showToast("Email already exits.Please go back to login.");
+            ed_email.requestFocus();
         } else if (password.equals("")) {
             cc.showToast("Please enter password");
+            ed_password.requestFocus();
+        } else if (password.length() < 6) {
+            cc.showToast("Password length must be 6 character");
             ed_password.requestFocus();
         } else if (phone.equals("")) {
             cc.showToast("Please enter mobile number");
@@ -316,12 +324,13 @@ public class SignupOne extends BaseActivity {
                             isEmail = false;
                             // The status is compared as a string; getString also turns a numeric
                             // 200 into "200". Any other status is treated as the email already
-                            // being registered. A missing status key throws and lands in the catch
-                            // with no message.
+                            // being registered, which stops Next until the email is edited. A missing
+                            // status key throws and lands in the catch with no message.
                             if (jsonObject.getString("status").equals("200")) {
                                 progressDialog.dismiss();
                             } else {
                                 progressDialog.dismiss();
+                                isEmailExist = true;
                                 Toasty.error(SignupOne.this, "Email already exits.Please go back to login.").show();
                             }
                         } catch (JSONException e) {

@@ -4,9 +4,9 @@ public class WSUrl {
 
     public class ServiceType {
 
-        public static final String BASE_URL = "http://parentingapp.example/garbhsanskarapp/api/";
+        public static final String BASE_URL = "https://parentingapp.example/garbhsanskarapp/api/";
 
-        public static final String BASE_URL2 = "http://webservice.example/garbhsanskar/public/api/v1/";
+        public static final String BASE_URL2 = "https://webservice.example/garbhsanskar/public/api/v1/";
 
         public static final String rashay = BASE_URL+"rashay";
 

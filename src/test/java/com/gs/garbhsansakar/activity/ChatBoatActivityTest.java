@@ -2,21 +2,28 @@ package com.gs.garbhsansakar.activity;
 
 import static com.gs.garbhsansakar.TestSupport.texts;
 import static com.gs.garbhsansakar.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatBoatActivityTest {
@@ -49,5 +56,41 @@ public class ChatBoatActivityTest {
         chat.measure(0, 0);
         chat.layout(0, 0, 1000, 4000);
         assertTrue(texts(chat).contains("Hello, How may I Help you?"));
+    }
+
+    @Test
+    public void aRefusedQuestionListOrAnswerKeepsTheConversationInView() throws Exception {
+        String backend = System.getProperty("backend");
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] reply = "{\"status\":\"404\",\"message\":\"No data found\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            System.setProperty("backend", "http://127.0.0.1:" + refusing.getAddress().getPort());
+            final ChatBoatActivity a = Robolectric.buildActivity(ChatBoatActivity.class).setup().get();
+            waitFor(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, a.findViewById(R.id.rc_article).getVisibility());
+
+            System.setProperty("backend", backend);
+            final ChatBoatActivity b = Robolectric.buildActivity(ChatBoatActivity.class).setup().get();
+            final AutoCompleteTextView question = b.findViewById(R.id.edt_question);
+            waitFor(() -> question.getAdapter() != null);
+            System.setProperty("backend", "http://127.0.0.1:" + refusing.getAddress().getPort());
+            ListView dropDown = new ListView(b);
+            dropDown.setAdapter(question.getAdapter());
+            question.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+            waitFor(() -> b.findViewById(R.id.progress).getVisibility() == View.GONE);
+            RecyclerView chat = b.findViewById(R.id.rc_article);
+            assertEquals(View.VISIBLE, chat.getVisibility());
+            assertEquals(2, chat.getAdapter().getItemCount());
+            assertEquals(b.getString(R.string.ws_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("backend", backend);
+            refusing.stop(0);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.gs.garbhsansakar.activity;
 import static com.gs.garbhsansakar.TestSupport.texts;
 import static com.gs.garbhsansakar.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,10 @@ import android.widget.TextView;
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
 import com.gs.garbhsansakar.fragment.PalanBottomFragment;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarbhTest {
@@ -118,6 +125,28 @@ public class GarbhTest {
         assertTrue(texts(rows).contains("Prayers"));
         course.findViewById(R.id.btn_subscribe).performClick();
         assertEquals("market://details?id=com.gs.garbhsanskarguru", shadowOf(course).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void appInfoClosesItsWaitAndTellsOfAReplyThatIsNotJson() throws Exception {
+        String backend = System.getProperty("backend");
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            byte[] reply = "<html>Service Unavailable</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        broken.start();
+        try {
+            System.setProperty("backend", "http://127.0.0.1:" + broken.getAddress().getPort());
+            final AppInfoActivity info = open(AppInfoActivity.class, new Intent(app(), AppInfoActivity.class));
+            waitFor(() -> info.getString(R.string.ws_error).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("backend", backend);
+            broken.stop(0);
+        }
     }
 
     /** The rows of a list once it holds n, laid out so they can be read and tapped. */

@@ -119,6 +119,19 @@ public class StartAndSignupTest {
     }
 
     @Test
+    public void nextRefusesAShortPasswordTypedAfterThePhone() {
+        SignupOne one = Robolectric.buildActivity(SignupOne.class).setup().get();
+        type(one, R.id.ed_name, "Nisha Joshi");
+        type(one, R.id.ed_email, "nisha@example.com");
+        one.findViewById(R.id.ed_phone).requestFocus();
+        type(one, R.id.ed_phone, "5550100300");
+        type(one, R.id.ed_password, "abc12");
+        one.findViewById(R.id.btn_next).performClick();
+        assertEquals("Password length must be 6 character", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(one).getNextStartedActivity());
+    }
+
+    @Test
     public void signUpAfterGoogleSendsTheLoginTypeAndAsksForTheProfileEdit() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SignupOneSocial.class)
                 .putExtra("name", "Kavya Mehta").putExtra("email", "kavya@example.com").putExtra("login_type", "google");
