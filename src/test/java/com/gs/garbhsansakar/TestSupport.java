@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,12 +24,29 @@ import org.robolectric.RuntimeEnvironment;
 /** Shared by the tests: the backend replacement, a signed-in user and waiting for replies. */
 public final class TestSupport {
 
+    private static HttpServer garbled;
+
     private TestSupport() {
     }
 
     /** Starts the backend replacement (once), with its sample records afresh, and points the app at it. */
     public static void backend() throws Exception {
         BackendServer.start();
+    }
+
+    /** Points the app at a server that answers every request with a page that is not JSON; backend() points it back. */
+    public static void malformedReplies() throws IOException {
+        if (garbled == null) {
+            garbled = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            garbled.createContext("/", exchange -> {
+                byte[] body = "<html>Bad gateway</html>".getBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            garbled.start();
+        }
+        System.setProperty("backend", "http://127.0.0.1:" + garbled.getAddress().getPort());
     }
 
     /** The saved state of a signed-in user (the sample user Asha) reading in the given language. */

@@ -108,11 +108,17 @@ public class AboutCourseActivity extends BaseActivity {
                             } else if (cc.loadPrefString_2("lan").equals("gu")) {
                                 myRow.setTitle(jsonObject1.getString("ab_TitleGu"));
                             } else if (cc.loadPrefString_2("lan").equals("hi")) {
+                                // An untitled row is skipped; the note shows only while no
+                                // row has a Hindi title.
                                 if (jsonObject1.getString("ab_TitleHi").equals("")) {
-                                    myListView.setVisibility(View.GONE);
-                                    tv_no_course.setVisibility(View.VISIBLE);
+                                    if (timelineRowsList.isEmpty()) {
+                                        myListView.setVisibility(View.GONE);
+                                        tv_no_course.setVisibility(View.VISIBLE);
+                                    }
+                                    continue;
                                 } else {
                                     tv_no_course.setVisibility(View.GONE);
+                                    myListView.setVisibility(View.VISIBLE);
                                     myRow.setTitle(jsonObject1.getString("ab_TitleHi"));
                                 }
                             }
@@ -138,6 +144,10 @@ public class AboutCourseActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    doubleBounce.stop();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(AboutCourseActivity.this,
+                            getString(R.string.ws_error)).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {

@@ -110,6 +110,10 @@ public class AboutUsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    doubleBounce.stop();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(AboutUsActivity.this,
+                            getString(R.string.ws_error)).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {

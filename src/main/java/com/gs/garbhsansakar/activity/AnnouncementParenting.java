@@ -191,8 +191,9 @@ public class AnnouncementParenting extends BaseActivity {
                 iv_next.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Keeps the index at getCount() - 1 or below.
-                        if (vp_slider.getCurrentItem() < (vp_slider.getAdapter().getCount()) - 1) {
+                        // Keeps the index at getCount() - 1 or below; with no adapter (a broken
+                        // image list) there is nothing to page to.
+                        if (adapter != null && vp_slider.getCurrentItem() < (adapter.getCount()) - 1) {
                             vp_slider.setCurrentItem(vp_slider.getCurrentItem() + 1);
                         }
                     }
@@ -271,7 +272,7 @@ public class AnnouncementParenting extends BaseActivity {
         super.onBackPressed();
         Intent intentHome = new Intent(AnnouncementParenting.this, HomeActivityPlanning.class);
         intentHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intentHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intentHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentHome);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();

@@ -161,6 +161,9 @@ public class ArticleActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(ArticleActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }

@@ -192,6 +192,9 @@ public class ArticleGridActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(ArticleGridActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }

@@ -162,6 +162,9 @@ public class CalendarTwoDemo extends BaseActivity
                 catch (JSONException e1)
                 {
                     e1.printStackTrace();
+                    doubleBounce.stop();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                 }
 
             }

@@ -47,10 +47,9 @@ public class FollowGarbhsanskarActivity extends BaseActivity {
     Button btn_getapp;
     CommanClass cc;
     /**
-     * Static, so it is shared by every instance of this activity; a new Timer is assigned on each
-     * successful ad response.
+     * Assigned on a successful ad response and cancelled when this screen is destroyed.
      */
-    public static Timer swipeTimer;
+    public Timer swipeTimer;
     String token;
 
     CirclePageIndicator indicator;
@@ -64,7 +63,7 @@ public class FollowGarbhsanskarActivity extends BaseActivity {
     private ArrayList<ImageModel> imageModelArrayList;
     private ArrayList<ImageModel> imageModelArrayListReorder;
     String thumbnail_image_url, main_image_url;
-    private static ViewPager mPager;
+    private ViewPager mPager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -166,6 +165,10 @@ public class FollowGarbhsanskarActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.e("response:ads", response);
+                        // A reply that arrives after the screen is gone starts no timer.
+                        if (isDestroyed()) {
+                            return;
+                        }
 
                         // Fresh lists for each response, so a repeated request replaces the ads
                         // instead of appending to them.
@@ -252,9 +255,10 @@ public class FollowGarbhsanskarActivity extends BaseActivity {
                                 indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
                                     public void onPageSelected(int i) {
-                                        // A manual swipe resyncs the counter, so the next timer
-                                        // tick continues from the page the user picked.
-                                        currentPage = i;
+                                        // currentPage holds the next page to show, so after any
+                                        // page change (a swipe or a tick) the next tick moves on
+                                        // from the page now shown.
+                                        currentPage = i + 1;
                                         for (int j = 0; j < imageModelArrayList.size(); j++) {
                                             ImageModel model_ads = imageModelArrayList.get(j);
                                             if (currentPage == j) {
@@ -314,6 +318,14 @@ public class FollowGarbhsanskarActivity extends BaseActivity {
                 1,
                 1.0f));
         AppController.getInstance().addToRequestQueue(jsonObjReq, "Temp");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     @Override

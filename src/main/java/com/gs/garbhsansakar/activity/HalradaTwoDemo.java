@@ -164,6 +164,9 @@ public class HalradaTwoDemo extends BaseActivity {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(HalradaTwoDemo.this,getString(R.string.ws_error)).show();
                         }
                     }
 

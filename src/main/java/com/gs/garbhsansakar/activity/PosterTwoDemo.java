@@ -136,6 +136,9 @@ public class PosterTwoDemo extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(PosterTwoDemo.this, getString(R.string.ws_error)).show();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {

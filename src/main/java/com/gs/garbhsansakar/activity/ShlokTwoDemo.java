@@ -172,6 +172,9 @@ public class ShlokTwoDemo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    doubleBounce.stop();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(ShlokTwoDemo.this, getString(R.string.ws_error)).show();
                 }
             }
         }, new Response.ErrorListener() {

@@ -239,8 +239,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The guard stops at getCount() - 1. With 3 slides, the current item never goes
-                // past 2.
-                if (vp_slider.getCurrentItem() < vp_slider.getAdapter().getCount() - 1) {
+                // past 2; before any slides are set there is no adapter and nothing to page to.
+                if (adapter != null && vp_slider.getCurrentItem() < adapter.getCount() - 1) {
                     vp_slider.setCurrentItem(vp_slider.getCurrentItem() + 1);
                 }
 
@@ -460,6 +460,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -577,6 +579,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -702,6 +706,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -852,6 +858,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -974,6 +982,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1093,6 +1103,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1212,6 +1224,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1331,6 +1345,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1450,6 +1466,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -58,6 +58,13 @@ public class AnnouncementParentingTest {
     }
 
     @Test
+    public void anImageListMissingAKeyLeavesTheNextArrowHarmless() {
+        AnnouncementParenting a = pushed(true, "image", "", "[{\"url\":\"a/\"}]");
+        a.findViewById(R.id.iv_next).performClick();
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.vp_slider)).getCurrentItem());
+    }
+
+    @Test
     public void noAnnouncement() {
         AnnouncementParenting a = pushed(false, "", "", "");
         assertEquals(View.VISIBLE, a.findViewById(R.id.ln_no_announcement).getVisibility());

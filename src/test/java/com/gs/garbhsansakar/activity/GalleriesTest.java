@@ -113,6 +113,22 @@ public class GalleriesTest {
         assertEquals(View.INVISIBLE, a.findViewById(R.id.rc_poster).getVisibility());
     }
 
+    @Test
+    public void aReplyThatIsNotJsonStopsTheSpinnerAndSaysSo() throws Exception {
+        TestSupport.malformedReplies();
+        try {
+            for (Class<?> screen : new Class<?>[]{ArticleGridActivity.class, HalradaTwoDemo.class, ArticleActivity.class, PosterTwoDemo.class}) {
+                ShadowToast.reset();
+                @SuppressWarnings("unchecked")
+                Activity a = Robolectric.buildActivity((Class<Activity>) screen, new Intent(app(), screen)).setup().get();
+                waitFor(() -> a.getString(R.string.ws_error).equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(screen.getSimpleName(), View.GONE, a.findViewById(R.id.progress).getVisibility());
+            }
+        } finally {
+            TestSupport.backend();
+        }
+    }
+
     private static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
     }

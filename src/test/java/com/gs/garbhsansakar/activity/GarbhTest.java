@@ -3,6 +3,7 @@ package com.gs.garbhsansakar.activity;
 import static com.gs.garbhsansakar.TestSupport.texts;
 import static com.gs.garbhsansakar.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,15 @@ import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
 import com.gs.garbhsansakar.fragment.PalanBottomFragment;
 
+import java.util.TimerTask;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarbhTest {
@@ -93,6 +97,19 @@ public class GarbhTest {
         ads.layout(0, 0, 1000, 400);
         ads.findViewById(R.id.image).performClick();
         assertEquals("https://ads.example/prenatal-yoga", shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void leavingTheFollowScreenStopsItsAdTimer() throws Exception {
+        ActivityController<FollowGarbhsanskarActivity> follow = Robolectric.buildActivity(FollowGarbhsanskarActivity.class).setup();
+        final ViewPager ads = follow.get().findViewById(R.id.pager);
+        waitFor(() -> ads.getAdapter() != null);
+        follow.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> follow.get().swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
     }
 
     @Test

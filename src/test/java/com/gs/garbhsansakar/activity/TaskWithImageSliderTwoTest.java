@@ -67,4 +67,14 @@ public class TaskWithImageSliderTwoTest {
         assertEquals(View.VISIBLE, otherLanguage.findViewById(R.id.ln_no_tips).getVisibility());
         assertEquals(View.GONE, otherLanguage.findViewById(R.id.cd_tips_view).getVisibility());
     }
+
+    @Test
+    public void theNextArrowStaysPutWhileThereAreNoSlides() throws Exception {
+        TestSupport.signedIn("en");
+        TaskWithImageSliderTwo a = open("garbhyatra", "10");
+        a.findViewById(R.id.iv_next).performClick();
+        waitFor(() -> a.findViewById(R.id.ln_no_tips).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.iv_next).performClick();
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.vp_slider)).getCurrentItem());
+    }
 }
