@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Shared by the tests: the backend replacement, a signed-in user and waiting for replies. */
 public final class TestSupport {
 
+
     private TestSupport() {
     }
 

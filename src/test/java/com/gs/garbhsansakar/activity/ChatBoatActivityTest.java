@@ -13,10 +13,6 @@ import android.widget.ListView;
 
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,26 +56,16 @@ public class ChatBoatActivityTest {
 
     @Test
     public void aRefusedQuestionListOrAnswerKeepsTheConversationInView() throws Exception {
-        String backend = System.getProperty("backend");
-        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        refusing.createContext("/", exchange -> {
-            byte[] reply = "{\"status\":\"404\",\"message\":\"No data found\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        refusing.start();
-        try {
-            System.setProperty("backend", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        String refused = "{\"status\":\"404\",\"message\":\"No data found\"}";
+        TestSupport.answering(refused, () -> {
             final ChatBoatActivity a = Robolectric.buildActivity(ChatBoatActivity.class).setup().get();
             waitFor(() -> a.findViewById(R.id.progress).getVisibility() == View.GONE);
             assertEquals(View.VISIBLE, a.findViewById(R.id.rc_article).getVisibility());
-
-            System.setProperty("backend", backend);
-            final ChatBoatActivity b = Robolectric.buildActivity(ChatBoatActivity.class).setup().get();
-            final AutoCompleteTextView question = b.findViewById(R.id.edt_question);
-            waitFor(() -> question.getAdapter() != null);
-            System.setProperty("backend", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        });
+        final ChatBoatActivity b = Robolectric.buildActivity(ChatBoatActivity.class).setup().get();
+        final AutoCompleteTextView question = b.findViewById(R.id.edt_question);
+        waitFor(() -> question.getAdapter() != null);
+        TestSupport.answering(refused, () -> {
             ListView dropDown = new ListView(b);
             dropDown.setAdapter(question.getAdapter());
             question.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
@@ -88,9 +74,6 @@ public class ChatBoatActivityTest {
             assertEquals(View.VISIBLE, chat.getVisibility());
             assertEquals(2, chat.getAdapter().getItemCount());
             assertEquals(b.getString(R.string.ws_error), ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.setProperty("backend", backend);
-            refusing.stop(0);
-        }
+        });
     }
 }

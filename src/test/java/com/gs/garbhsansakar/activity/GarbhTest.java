@@ -4,6 +4,7 @@ import static com.gs.garbhsansakar.TestSupport.texts;
 import static com.gs.garbhsansakar.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,8 @@ import android.widget.TextView;
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
 import com.gs.garbhsansakar.fragment.PalanBottomFragment;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +103,19 @@ public class GarbhTest {
     }
 
     @Test
+    public void leavingTheFollowScreenStopsItsAdTimer() throws Exception {
+        ActivityController<FollowGarbhsanskarActivity> follow = Robolectric.buildActivity(FollowGarbhsanskarActivity.class).setup();
+        final ViewPager ads = follow.get().findViewById(R.id.pager);
+        waitFor(() -> ads.getAdapter() != null);
+        follow.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> follow.get().swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
+    }
+
+    @Test
     public void followScreenOpensAppInfoVideosFaqBenefitsAndTheCourseStorePage() throws Exception {
         FollowGarbhsanskarActivity a = open(FollowGarbhsanskarActivity.class, new Intent(app(), FollowGarbhsanskarActivity.class));
         a.findViewById(R.id.iv_app_info).performClick();
@@ -129,24 +142,11 @@ public class GarbhTest {
 
     @Test
     public void appInfoClosesItsWaitAndTellsOfAReplyThatIsNotJson() throws Exception {
-        String backend = System.getProperty("backend");
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        broken.createContext("/", exchange -> {
-            byte[] reply = "<html>Service Unavailable</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            exchange.getResponseBody().write(reply);
-            exchange.close();
-        });
-        broken.start();
-        try {
-            System.setProperty("backend", "http://127.0.0.1:" + broken.getAddress().getPort());
+        TestSupport.answering("<html>Service Unavailable</html>", () -> {
             final AppInfoActivity info = open(AppInfoActivity.class, new Intent(app(), AppInfoActivity.class));
             waitFor(() -> info.getString(R.string.ws_error).equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("backend", backend);
-            broken.stop(0);
-        }
+        });
     }
 
     /** The rows of a list once it holds n, laid out so they can be read and tapped. */
