@@ -209,10 +209,11 @@ public class ChatFragment extends Fragment {
         progress.setIndeterminateDrawable(doubleBounce);
         doubleBounce.start();
         progress.setVisibility(View.VISIBLE);
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "http://webservice.example/api/getchatquestion",
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "https://webservice.example/api/getchatquestion",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) return;
                         Log.e("response:article data", response);
                         articleList = new ArrayList<ArticleData>();
                         try {
@@ -230,17 +231,21 @@ public class ChatFragment extends Fragment {
                             } else {
                                 doubleBounce.stop();
                                 progress.setVisibility(View.GONE);
-                                rc_article.setVisibility(View.INVISIBLE);
+                                Toasty.error(getActivity(), getString(R.string.ws_error)).show();
 
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(getActivity(), getString(R.string.ws_error)).show();
 
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 doubleBounce.stop();
                 progress.setVisibility(View.GONE);
                 Toasty.error(getActivity(), getString(R.string.ws_error)).show();
@@ -275,10 +280,11 @@ public class ChatFragment extends Fragment {
         progress.setIndeterminateDrawable(doubleBounce);
         doubleBounce.start();
         progress.setVisibility(View.VISIBLE);
-        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "http://webservice.example/api/getchatanswer",
+        StringRequest jsonObjReq = new StringRequest(Request.Method.POST, "https://webservice.example/api/getchatanswer",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) return;
                         Log.e("response:article data", response);
                         articleList = new ArrayList<ArticleData>();
                         try {
@@ -295,16 +301,20 @@ public class ChatFragment extends Fragment {
                             } else {
                                 doubleBounce.stop();
                                 progress.setVisibility(View.GONE);
-                                rc_article.setVisibility(View.INVISIBLE);
+                                Toasty.error(getActivity(), getString(R.string.ws_error)).show();
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(getActivity(), getString(R.string.ws_error)).show();
 
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 doubleBounce.stop();
                 progress.setVisibility(View.GONE);
                 Toasty.error(getActivity(), getString(R.string.ws_error)).show();

@@ -60,6 +60,8 @@ public class HomeFragment extends Fragment{
 
     String c1,c2,c3,c4,c5,c6,c7,c8,c9;
 
+    final Handler handler = new Handler();
+
     public HomeFragment(){};
 
     @Override
@@ -231,7 +233,6 @@ public class HomeFragment extends Fragment{
 
         // Poll the notification counts every 15 seconds while online
         if(cc.isConnectingToInternet()) {
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -240,6 +241,12 @@ public class HomeFragment extends Fragment{
                 }
             }, 15000);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void readNot() {

@@ -340,6 +340,7 @@ public class NewDashboardFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        if (!isAdded()) return;
 
                         Log.e("response:ads", response);
                         // Both lists are rebuilt on every response, so a repeat call replaces the
@@ -412,7 +413,7 @@ public class NewDashboardFragment extends Fragment {
                                 // is already showing, so the first tick changes nothing visible.
                                 final Runnable Update = new Runnable() {
                                     public void run() {
-                                        if (currentPage == NUM_PAGES) {
+                                        if (currentPage >= NUM_PAGES) {
                                             currentPage = 0;
                                         }
                                         mPager.setCurrentItem(currentPage++, true);
@@ -478,8 +479,9 @@ public class NewDashboardFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Every Volley failure, including a timeout after the last retry, shows the same
-                // ws_error toast.
+                if (!isAdded()) return;
+                // Every Volley failure while the fragment is added, including a timeout after the
+                // last retry, shows the same ws_error toast.
                 Toasty.error(getActivity(), getString(R.string.ws_error)).show();
             }
         }) {
@@ -565,4 +567,11 @@ public class NewDashboardFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
 }

@@ -11,23 +11,36 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
+import com.gs.garbhsansakar.comman.AppController;
 import com.gs.garbhsansakar.fragment.ChatFragment;
 import com.gs.garbhsansakar.fragment.LiveGsFRagment;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5-J8: the welcome screen, the first profile edit, the hub and its chat and live tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +104,81 @@ public class WelcomeAndHubTest {
         assertTrue(hub.getFragmentManager().findFragmentById(R.id.container_body) instanceof LiveGsFRagment);
         WebView web = hub.findViewById(R.id.web_view_gs);
         assertEquals("https://www.facebook.com/ExamplePage/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void chatAsksOverHttpsAndKeepsTheConversationInSightWhenTheServerHasNoAnswer() throws Exception {
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains("getchat")) {
+                asked.add(request.getUrl());
+            }
+        });
+        HomeActivityPlanning hub = Robolectric.buildActivity(HomeActivityPlanning.class).setup().get();
+        hub.findViewById(R.id.btn_tab_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final AutoCompleteTextView question = hub.findViewById(R.id.edt_question);
+        waitFor(() -> question.getAdapter() != null);
+
+        // From here on the server has no answer and no stock questions.
+        HttpServer none = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        none.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"404\",\"message\":\"No data found\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        none.start();
+        String backend = System.getProperty("backend");
+        System.setProperty("backend", "http://127.0.0.1:" + none.getAddress().getPort());
+        try {
+            ListView dropDown = new ListView(hub);
+            dropDown.setAdapter(question.getAdapter());
+            question.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
+            waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            RecyclerView chat = hub.findViewById(R.id.rc_article);
+            assertEquals(View.VISIBLE, chat.getVisibility());
+            assertEquals(2, chat.getAdapter().getItemCount());
+
+            ShadowToast.reset();
+            hub.findViewById(R.id.btn_tab_chat).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, hub.findViewById(R.id.rc_article).getVisibility());
+        } finally {
+            System.setProperty("backend", backend);
+            none.stop(0);
+        }
+        assertEquals(3, asked.size());
+        for (String url : asked) {
+            assertTrue(url, url.startsWith("https://"));
+        }
+    }
+
+    @Test
+    public void chatLeftBeforeItsQuestionsArriveOrFailClosesQuietly() throws Exception {
+        final AtomicBoolean done = new AtomicBoolean();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("getchatquestion")) {
+                done.set(true);
+            }
+        });
+        HomeActivityPlanning hub = Robolectric.buildActivity(HomeActivityPlanning.class).setup().get();
+        String backend = System.getProperty("backend");
+        try {
+            for (String server : new String[]{backend, "http://127.0.0.1:1"}) {
+                System.setProperty("backend", server);
+                done.set(false);
+                hub.findViewById(R.id.btn_tab_chat).performClick();
+                hub.getFragmentManager().executePendingTransactions();
+                hub.findViewById(R.id.btn_tab_live).performClick();
+                hub.getFragmentManager().executePendingTransactions();
+                waitFor(done::get);
+            }
+        } finally {
+            System.setProperty("backend", backend);
+        }
+        assertTrue(hub.getFragmentManager().findFragmentById(R.id.container_body) instanceof LiveGsFRagment);
     }
 
     private static Context a() {

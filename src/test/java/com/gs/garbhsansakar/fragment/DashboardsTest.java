@@ -2,6 +2,7 @@ package com.gs.garbhsansakar.fragment;
 
 import static com.gs.garbhsansakar.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
 import com.gs.garbhsansakar.activity.HomeActivityPlanning;
+import com.gs.garbhsansakar.comman.AppController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,5 +153,61 @@ public class DashboardsTest {
         Dialog paid = ShadowDialog.getLatestDialog();
         paid.findViewById(R.id.btn_pay).performClick();
         assertEquals("IntroSLider", shadowOf(hub).getNextStartedActivity().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void leftTabsStopSlidingTheirAdsAndPollingTheirCounts() throws Exception {
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                asked.add(request.getUrl());
+            }
+        });
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        tab(R.id.btn_tab_dashboard_two);
+        final ViewPager ads = hub.findViewById(R.id.pager);
+        waitFor(() -> ads.getAdapter() != null);
+        List<Thread> sliding = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+                sliding.add(t);
+            }
+        }
+        assertEquals(1, sliding.size());
+
+        tab(R.id.btn_tab_home);
+        tab(R.id.btn_tab_chat);
+        asked.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        for (String url : new ArrayList<>(asked)) {
+            assertFalse(url, url.contains("test_notification_coun"));
+        }
+        sliding.get(0).join(2000);
+        assertFalse(sliding.get(0).isAlive());
+    }
+
+    @Test
+    public void adsArrivingOrFailingAfterTheSecondDashboardIsLeftAreDropped() throws Exception {
+        final AtomicBoolean done = new AtomicBoolean();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("advertisement")) {
+                done.set(true);
+            }
+        });
+        String backend = System.getProperty("backend");
+        try {
+            for (String server : new String[]{backend, "http://127.0.0.1:1"}) {
+                System.setProperty("backend", server);
+                done.set(false);
+                hub.findViewById(R.id.btn_tab_dashboard_two).performClick();
+                hub.getFragmentManager().executePendingTransactions();
+                hub.findViewById(R.id.btn_tab_live).performClick();
+                hub.getFragmentManager().executePendingTransactions();
+                waitFor(done::get);
+            }
+        } finally {
+            System.setProperty("backend", backend);
+        }
+        assertTrue(hub.findViewById(R.id.web_view_gs) != null);
     }
 }
