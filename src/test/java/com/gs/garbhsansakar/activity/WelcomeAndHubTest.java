@@ -25,10 +25,7 @@ import com.gs.garbhsansakar.TestSupport;
 import com.gs.garbhsansakar.comman.AppController;
 import com.gs.garbhsansakar.fragment.ChatFragment;
 import com.gs.garbhsansakar.fragment.LiveGsFRagment;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -121,17 +118,7 @@ public class WelcomeAndHubTest {
         waitFor(() -> question.getAdapter() != null);
 
         // From here on the server has no answer and no stock questions.
-        HttpServer none = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        none.createContext("/", exchange -> {
-            byte[] body = "{\"status\":\"404\",\"message\":\"No data found\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        none.start();
-        String backend = System.getProperty("backend");
-        System.setProperty("backend", "http://127.0.0.1:" + none.getAddress().getPort());
-        try {
+        TestSupport.answering("{\"status\":\"404\",\"message\":\"No data found\"}", () -> {
             ListView dropDown = new ListView(hub);
             dropDown.setAdapter(question.getAdapter());
             question.getOnItemClickListener().onItemClick(dropDown, null, 0, 0);
@@ -145,10 +132,7 @@ public class WelcomeAndHubTest {
             shadowOf(Looper.getMainLooper()).idle();
             waitFor(() -> "Something went wrong. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.VISIBLE, hub.findViewById(R.id.rc_article).getVisibility());
-        } finally {
-            System.setProperty("backend", backend);
-            none.stop(0);
-        }
+        });
         assertEquals(3, asked.size());
         for (String url : asked) {
             assertTrue(url, url.startsWith("https://"));
