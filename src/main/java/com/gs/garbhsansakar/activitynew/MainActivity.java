@@ -177,8 +177,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Expects an object with "message", "status" and a "data" array of category objects. A missing
-     * key throws JSONException, which is only logged. Entries parsed before it stay in albumList,
-     * but no adapter is set.
+     * key throws JSONException, which shows the error notice. Entries parsed before it stay in
+     * albumList, but no adapter is set.
      */
     private void jsonParseAudioTrack(String response) {
         try {
@@ -213,6 +213,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            cc.showSnackbar(ll_main, getString(R.string.ws_error));
         }
     }
 

@@ -247,11 +247,13 @@ public class SongAlbumActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    // With no matching songs, the method returns before any adapter is attached.
-                    // The play/download bar is hidden and the empty-state text is shown.
+                    // With no matching songs, the method returns before any adapter is attached and
+                    // takes off an earlier one. The play/download bar is hidden and the empty-state
+                    // text is shown.
                     if (!(SongAlbumActivity.AlbumSongList.size() > 0)) {
                         SongAlbumActivity.this.ll_play_download.setVisibility(View.GONE);
                         SongAlbumActivity.this.tv_no_songs_available.setVisibility(View.VISIBLE);
+                        SongAlbumActivity.this.rv_musicList.setAdapter(null);
                         return;
                     }
                     SongAlbumActivity.this.albumListAdapter = new AlbumListAdapter(SongAlbumActivity.this, SongAlbumActivity.AlbumSongList, SongAlbumActivity.this.catID);
@@ -259,8 +261,10 @@ public class SongAlbumActivity extends AppCompatActivity {
                     SongAlbumActivity.this.rv_musicList.setLayoutManager(mLayoutManager);
                     SongAlbumActivity.this.rv_musicList.setAdapter(SongAlbumActivity.this.albumListAdapter);
                     SongAlbumActivity.this.tv_no_songs_available.setVisibility(View.GONE);
+                    SongAlbumActivity.this.ll_play_download.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SongAlbumActivity.this.cc.showToast(SongAlbumActivity.this.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -341,5 +345,13 @@ public class SongAlbumActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.mNowPlayingDataReceiver);
+        // Dismissing here keeps the dialog window from outliving the activity; a later reply's
+        // dismiss then finds it closed.
+        if (this.pDialog != null && this.pDialog.isShowing()) this.pDialog.dismiss();
     }
 }

@@ -268,9 +268,10 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.iv_download:
 
-                // Uses the track under the cursor and needs the list to be loaded. Spaces become
-                // underscores and ".mp3" is added, so "Morning Raga" is saved as
+                // Uses the track under the cursor, so it does nothing until the list has loaded.
+                // Spaces become underscores and ".mp3" is added, so "Morning Raga" is saved as
                 // "Morning_Raga.mp3".
+                if (AlbumSongsList == null || AlbumSongsList.size() == 0) break;
                 String title = AlbumSongsList.get(playListCursorPos).getTitle().replace(" ", "_");
 
 
@@ -455,6 +456,13 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
         registerReceiver(musicPlayerNotificationReceiver, intentFilter);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume registers a new receiver each time.
+        unregisterReceiver(musicPlayerNotificationReceiver);
+    }
+
     private void jsonParseAudioTrack(String response) {
         AlbumSongsList = new ArrayList<>();
         try {
@@ -495,6 +503,8 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
 
                 if (AlbumSongsList.size() > 0) {
 
+                    // A saved position from a longer list starts this list at its first track.
+                    if (position >= AlbumSongsList.size()) position = playListCursorPos = 0;
                     AlbumSongsList.get(position).setImageChanged(true);
 
                     playListAdapter = new PlayListAdapter(this, AlbumSongsList, position);
@@ -509,6 +519,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            cc.showToast(getString(R.string.ws_error));
         }
     }
 
@@ -602,8 +613,9 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                     }
                     if (AlbumSongsList.size() > 0) {
 
-                        // position comes from the intent or the saved preference, and it must be a
-                        // valid index into this filtered list.
+                        // position comes from the intent or the saved preference; one saved from a
+                        // longer list starts this filtered list at its first track.
+                        if (position >= AlbumSongsList.size()) position = playListCursorPos = 0;
                         AlbumSongsList.get(position).setImageChanged(true);
 
                         playListAdapter = new PlayListAdapter(TempPlayMusicActivity.this, AlbumSongsList, position);
@@ -615,6 +627,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    cc.showToast("Something went wrong");
                 }
             }
         }, new Response.ErrorListener() {
@@ -802,6 +815,8 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
 
                 } catch (IllegalStateException | IOException e1) {
                     e1.printStackTrace();
+                    if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
+                    cc.showToast("Something went wrong");
                 }
             }
         };
@@ -815,7 +830,9 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
      * Update timer on seekbar
      */
     public void updateProgressBar() {
-        if (mp != null) {
+        // A closed screen keeps its listeners on the shared player, so its next track must not
+        // start the ticker again.
+        if (mp != null && !isDestroyed()) {
             // The first tick comes 100 ms later; each tick then schedules the next.
             mHandler.postDelayed(mUpdateTimeTask, 100);
 
@@ -830,9 +847,9 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
      */
     private Handler mHandler = new Handler();
     /**
-     * Reschedules itself every 100 ms for as long as mp is non-null, even while paused, and only
-     * refreshes the UI while playing. Each caller removes pending callbacks before posting, so
-     * only one chain of ticks runs at a time.
+     * Reschedules itself every 100 ms for as long as mp is non-null, even while paused, until the
+     * screen is destroyed, and only refreshes the UI while playing. Each caller removes pending
+     * callbacks before posting, so only one chain of ticks runs at a time.
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
@@ -987,6 +1004,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        mHandler.removeCallbacks(mUpdateTimeTask);
         // Dismissing here keeps the dialog window from outliving the activity.
         if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
     }

@@ -6,10 +6,13 @@ import static com.gs.garbhsansakar.MediaSupport.waitPlaying;
 import static com.gs.garbhsansakar.TestSupport.texts;
 import static com.gs.garbhsansakar.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 
 import com.gs.garbhsansakar.R;
 import com.gs.garbhsansakar.TestSupport;
+import com.gs.garbhsansakar.comman.AppController;
+import com.gs.garbhsansakar.comman.CommanClass;
 import com.gs.garbhsansakar.receiver.MyService;
 import com.gs.garbhsansakar.utils.MediaPlayerSingleton;
 
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -57,5 +64,31 @@ public class MainActivityTest {
         final TextView title = player.findViewById(R.id.tv_song_title);
         waitFor(() -> title.getText().toString().equals("Morning raga"));
         assertTrue(MediaPlayerSingleton.getInstance().isPlaying());
+    }
+
+    @Test
+    public void songListTurnedWhileLoadingLetsGoOfItsDialogAndReceiver() throws Exception {
+        backend.BackendServer.start();
+        TestSupport.signedIn("en");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final GridView albums = home.findViewById(R.id.gv_songs);
+        waitFor(() -> albums.getAdapter() != null);
+        albums.getAdapter().getView(0, null, albums).findViewById(R.id.ll_grid).performClick();
+        AppController.getInstance().getRequestQueue().stop();
+        ActivityController<SongAlbumActivity> screen = Robolectric.buildActivity(SongAlbumActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        TextView before = screen.get().findViewById(R.id.tv_now_playing).findViewById(R.id.tv_song_title);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        assertFalse(waiting.isShowing());
+        AppController.getInstance().getRequestQueue().start();
+        final RecyclerView list = screen.get().findViewById(R.id.rv_musicList);
+        waitFor(() -> list.getAdapter() != null);
+
+        new CommanClass(home).savePrefString("currentMusicTitle", "Om chant.mp3");
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("now_playing_change"));
+        final TextView now = screen.get().findViewById(R.id.tv_now_playing).findViewById(R.id.tv_song_title);
+        waitFor(() -> now.getText().toString().equals("Om chant.mp3"));
+        assertEquals("", before.getText().toString());
     }
 }
