@@ -451,16 +451,13 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        musicPlayerNotificationReceiver = new MusicPlayerNotificationReceiver();
-        intentFilter = new IntentFilter("com.wappnet.savitrimission.USER_ACTION");
-        registerReceiver(musicPlayerNotificationReceiver, intentFilter);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // onResume registers a new receiver each time.
-        unregisterReceiver(musicPlayerNotificationReceiver);
+        // Registered once, so the now-playing notification follows the songs while the screen is
+        // in the background; onDestroy lets go of it.
+        if (musicPlayerNotificationReceiver == null) {
+            musicPlayerNotificationReceiver = new MusicPlayerNotificationReceiver();
+            intentFilter = new IntentFilter("com.wappnet.savitrimission.USER_ACTION");
+            registerReceiver(musicPlayerNotificationReceiver, intentFilter);
+        }
     }
 
     private void jsonParseAudioTrack(String response) {
@@ -1005,6 +1002,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         mHandler.removeCallbacks(mUpdateTimeTask);
+        if (musicPlayerNotificationReceiver != null) unregisterReceiver(musicPlayerNotificationReceiver);
         // Dismissing here keeps the dialog window from outliving the activity.
         if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
     }

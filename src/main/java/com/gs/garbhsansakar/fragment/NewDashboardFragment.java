@@ -420,8 +420,9 @@ public class NewDashboardFragment extends Fragment {
                                     }
                                 };
 
-                                // A new Timer is created on every successful response, and the
-                                // static field keeps only the latest one.
+                                // A new Timer is created on every successful response; the
+                                // earlier one is cancelled first.
+                                if (swipeTimer != null) swipeTimer.cancel();
                                 swipeTimer = new Timer();
                                 swipeTimer.schedule(new TimerTask() {
                                     @Override
