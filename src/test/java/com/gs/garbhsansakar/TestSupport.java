@@ -3,6 +3,7 @@ package com.gs.garbhsansakar;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -11,19 +12,21 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.android.volley.RequestQueue;
+import com.gs.garbhsansakar.comman.AppController;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the tests: the backend replacement, a signed-in user and waiting for replies. */
 public final class TestSupport {
-
 
     private TestSupport() {
     }
@@ -51,6 +54,30 @@ public final class TestSupport {
             Thread.sleep(50);
         }
         fail("condition not met within 10 s");
+    }
+
+    /** Opens a hub tab and leaves it for the Live tab at once, with the backend and then with no server, each time until its request is over. */
+    public static void leaveTabBeforeItsReply(Activity hub, int tab, String path) throws Exception {
+        final AtomicBoolean done = new AtomicBoolean();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains(path)) {
+                done.set(true);
+            }
+        });
+        String backend = System.getProperty("backend");
+        try {
+            for (String server : new String[]{backend, "http://127.0.0.1:1"}) {
+                System.setProperty("backend", server);
+                done.set(false);
+                hub.findViewById(tab).performClick();
+                hub.getFragmentManager().executePendingTransactions();
+                hub.findViewById(R.id.btn_tab_live).performClick();
+                hub.getFragmentManager().executePendingTransactions();
+                waitFor(done::get);
+            }
+        } finally {
+            System.setProperty("backend", backend);
+        }
     }
 
     /** Something the app does while a test server answers it. */

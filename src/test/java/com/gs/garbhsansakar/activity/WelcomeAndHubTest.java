@@ -30,7 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,27 +140,8 @@ public class WelcomeAndHubTest {
 
     @Test
     public void chatLeftBeforeItsQuestionsArriveOrFailClosesQuietly() throws Exception {
-        final AtomicBoolean done = new AtomicBoolean();
-        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("getchatquestion")) {
-                done.set(true);
-            }
-        });
         HomeActivityPlanning hub = Robolectric.buildActivity(HomeActivityPlanning.class).setup().get();
-        String backend = System.getProperty("backend");
-        try {
-            for (String server : new String[]{backend, "http://127.0.0.1:1"}) {
-                System.setProperty("backend", server);
-                done.set(false);
-                hub.findViewById(R.id.btn_tab_chat).performClick();
-                hub.getFragmentManager().executePendingTransactions();
-                hub.findViewById(R.id.btn_tab_live).performClick();
-                hub.getFragmentManager().executePendingTransactions();
-                waitFor(done::get);
-            }
-        } finally {
-            System.setProperty("backend", backend);
-        }
+        TestSupport.leaveTabBeforeItsReply(hub, R.id.btn_tab_chat, "getchatquestion");
         assertTrue(hub.getFragmentManager().findFragmentById(R.id.container_body) instanceof LiveGsFRagment);
     }
 

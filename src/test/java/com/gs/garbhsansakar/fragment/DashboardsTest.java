@@ -28,7 +28,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -188,26 +187,7 @@ public class DashboardsTest {
 
     @Test
     public void adsArrivingOrFailingAfterTheSecondDashboardIsLeftAreDropped() throws Exception {
-        final AtomicBoolean done = new AtomicBoolean();
-        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("advertisement")) {
-                done.set(true);
-            }
-        });
-        String backend = System.getProperty("backend");
-        try {
-            for (String server : new String[]{backend, "http://127.0.0.1:1"}) {
-                System.setProperty("backend", server);
-                done.set(false);
-                hub.findViewById(R.id.btn_tab_dashboard_two).performClick();
-                hub.getFragmentManager().executePendingTransactions();
-                hub.findViewById(R.id.btn_tab_live).performClick();
-                hub.getFragmentManager().executePendingTransactions();
-                waitFor(done::get);
-            }
-        } finally {
-            System.setProperty("backend", backend);
-        }
+        TestSupport.leaveTabBeforeItsReply(hub, R.id.btn_tab_dashboard_two, "advertisement");
         assertTrue(hub.findViewById(R.id.web_view_gs) != null);
     }
 }
