@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1-J4: the start, sign-up with e-mail, after Google sign-in and after Facebook sign-in. */
@@ -119,7 +120,7 @@ public class StartAndSignupTest {
     }
 
     @Test
-    public void nextRefusesAShortPasswordTypedAfterThePhone() {
+    public void nextRefusesAShortPasswordTypedAfterThePhone() throws Exception {
         SignupOne one = Robolectric.buildActivity(SignupOne.class).setup().get();
         type(one, R.id.ed_name, "Nisha Joshi");
         type(one, R.id.ed_email, "nisha@example.com");
@@ -129,6 +130,8 @@ public class StartAndSignupTest {
         one.findViewById(R.id.btn_next).performClick();
         assertEquals("Password length must be 6 character", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(one).getNextStartedActivity());
+        // The password field's focus checks the e-mail; its reply comes before the next test.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
