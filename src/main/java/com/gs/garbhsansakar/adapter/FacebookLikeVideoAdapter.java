@@ -100,7 +100,6 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
                         YtFile ytFile = ytFiles.get(iTag);
                         if (ytFile != null) {
                             downloadUrl1 = ytFile.getUrl();
-                            progressDialog.dismiss();
                             mContext.setTitle("Garbh Sanskar Guru");
                             isExtracted1 = true;
                         }
@@ -144,7 +143,6 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
                         YtFile ytFile = ytFiles.get(iTag);
                         if (ytFile != null) {
                             downloadUrl2 = ytFile.getUrl();
-                            progressDialog.dismiss();
                             mContext.setTitle("Garbh Sanskar Guru");
                             isExtracted2 = true;
                         }
