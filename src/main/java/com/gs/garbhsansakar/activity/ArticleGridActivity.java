@@ -94,15 +94,15 @@ public class ArticleGridActivity extends BaseActivity {
         } else {
             ln_top.setVisibility(View.VISIBLE);
             ln_no_internet.setVisibility(View.INVISIBLE);
-           getCalenderDataWS();
+           getArticleDataWS();
         }
     }
 
     /**
-     * Despite the name, loads article posters: shows the spinner, posts user_id with a bearer
-     * token and fills the grid.
+     * Loads article posters: shows the spinner, posts user_id with a bearer token and fills the
+     * grid.
      */
-    private void getCalenderDataWS() {
+    private void getArticleDataWS() {
 
         final FadingCircle doubleBounce = new FadingCircle();
 
