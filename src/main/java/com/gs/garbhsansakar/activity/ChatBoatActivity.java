@@ -86,7 +86,7 @@ public class ChatBoatActivity extends BaseActivity {
         } else {
             ln_top.setVisibility(View.VISIBLE);
             ln_no_internet.setVisibility(View.INVISIBLE);
-            getArticleDataWS();
+            getQuestionsWS();
         }
         clickListner();
 
@@ -180,7 +180,7 @@ public class ChatBoatActivity extends BaseActivity {
         });
     }
 
-    private void getArticleDataWS() {
+    private void getQuestionsWS() {
         FadingCircle doubleBounce2 = new FadingCircle();
         doubleBounce2.setBounds(100, 100, 100, 100);
         doubleBounce2.setColor(Colors.colors[7]);
