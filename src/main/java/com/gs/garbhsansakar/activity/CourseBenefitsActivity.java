@@ -75,7 +75,7 @@ public class CourseBenefitsActivity extends BaseActivity
 
             // From API 26 the two-argument overload with FROM_HTML_MODE_LEGACY is used, and older
             // versions use the one-argument form. Both render the same title resource.
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 tv_title.setText(Html.fromHtml(getResources().getString(R.string.course_benefit_title), Html.FROM_HTML_MODE_LEGACY));
             }
@@ -99,7 +99,7 @@ public class CourseBenefitsActivity extends BaseActivity
             list.add(new String("બાળકના મગજનો શ્રેષ્ઠ વિકાસ કરવા માટે  બ્રેઈન એક્ટીવીટી – પઝલ"));
             list.add(new String("બાળકના જીવનમાં સુખ અને સંતોષ ના ભાવ વિકસાવવા તથા સર્વાંગી વિકાસ માટે ગર્ભ સત્સંગ જ્યાં મળશે રામાયણ , ગીતા, વેદો અને ઉપનિષદો ના બોધપાઠ"));
 
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 tv_title.setText(Html.fromHtml(getResources().getString(R.string.course_benefit_title), Html.FROM_HTML_MODE_LEGACY));
             }
@@ -124,7 +124,7 @@ public class CourseBenefitsActivity extends BaseActivity
             list.add(new String("बच्चे के दिमाग का श्रेष्ठ विकास करने के लिए ब्रेन एक्टिविटी – पजल"));
             list.add(new String("बच्चे के जीवन में सुख और संतोष के भाव विकसित करने के लिए तथा सर्वांगीण विकास के लिए गर्भ सत्संग जहा मिलेंगे गीता , रामायण , वेद तथा उपनिषदोंके सारांश"));
 
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 tv_title.setText(Html.fromHtml(getResources().getString(R.string.course_benefit_title), Html.FROM_HTML_MODE_LEGACY));
             }
