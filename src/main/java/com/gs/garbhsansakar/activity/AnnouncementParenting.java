@@ -51,7 +51,7 @@ public class AnnouncementParenting extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.announcement_parenting_activity);
         // FLAG_SECURE blocks screenshots and screen recording of this screen.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
