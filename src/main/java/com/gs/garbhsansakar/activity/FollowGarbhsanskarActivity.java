@@ -109,10 +109,10 @@ public class FollowGarbhsanskarActivity extends BaseActivity {
         iv_app_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentAboutus = new Intent(FollowGarbhsanskarActivity.this, AppInfoActivity.class);
+                Intent intentAppInfo = new Intent(FollowGarbhsanskarActivity.this, AppInfoActivity.class);
                 // The receiving screen shows this extra as its header text.
-                intentAboutus.putExtra("head", "App Infomation");
-                startActivity(intentAboutus);
+                intentAppInfo.putExtra("head", "App Infomation");
+                startActivity(intentAppInfo);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
@@ -120,9 +120,9 @@ public class FollowGarbhsanskarActivity extends BaseActivity {
         iv_faq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentAboutus = new Intent(FollowGarbhsanskarActivity.this, FaqActivity.class);
-                intentAboutus.putExtra("head", "FAQ");
-                startActivity(intentAboutus);
+                Intent intentFaq = new Intent(FollowGarbhsanskarActivity.this, FaqActivity.class);
+                intentFaq.putExtra("head", "FAQ");
+                startActivity(intentFaq);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             }
         });
