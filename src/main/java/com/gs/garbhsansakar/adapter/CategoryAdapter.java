@@ -18,15 +18,15 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
     private Context context;
-    ArrayList<CategoryItem> AlbumSongsList;
+    ArrayList<CategoryItem> categoryList;
     private DownloadManager downloadManager;
 
     /**
      * boolOfline is accepted but not read in this class.
      */
-    public CategoryAdapter(Context context, ArrayList<CategoryItem> AlbumSongsList,boolean boolOfline) {
+    public CategoryAdapter(Context context, ArrayList<CategoryItem> categoryList,boolean boolOfline) {
         this.context = context;
-        this.AlbumSongsList = AlbumSongsList;
+        this.categoryList = categoryList;
         downloadManager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
     }
 
@@ -39,12 +39,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Text is the only state set per bind, so recycled rows need nothing else reset.
-        holder.tv_cat_title.setText(AlbumSongsList.get(position).getCatName());
+        holder.tv_cat_title.setText(categoryList.get(position).getCatName());
     }
 
     @Override
     public int getItemCount() {
-        return AlbumSongsList.size();
+        return categoryList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
