@@ -21,7 +21,7 @@ import java.util.List;
  * uses the plain chat layout.
  */
 public class ChatboatAdapter extends RecyclerView.Adapter<ChatboatAdapter.ViewHolder> {
-    private List<ChatboatModel> articleList=new ArrayList<>();
+    private List<ChatboatModel> chatList=new ArrayList<>();
     private int rowLayout;
     public Context mContext;
 
@@ -34,7 +34,7 @@ public class ChatboatAdapter extends RecyclerView.Adapter<ChatboatAdapter.ViewHo
      * Appends one row and redraws the whole list, not just the new row.
      */
     public void AddItem(ChatboatModel data) {
-        articleList.add(data);
+        chatList.add(data);
         notifyDataSetChanged();
     }
 
@@ -42,13 +42,13 @@ public class ChatboatAdapter extends RecyclerView.Adapter<ChatboatAdapter.ViewHo
      * Appends to the rows already held rather than replacing them.
      */
     public void AddAll(List<ChatboatModel> data) {
-        articleList.addAll(data);
+        chatList.addAll(data);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return articleList == null ? 0 : articleList.size();
+        return chatList == null ? 0 : chatList.size();
     }
 
     @Override
@@ -72,13 +72,13 @@ public class ChatboatAdapter extends RecyclerView.Adapter<ChatboatAdapter.ViewHo
 
         // getType() must not return null, because equals is called on it. Any value other than
         // "sender", including a different case, maps to type 2.
-        return articleList.get(position).getType().equals("sender") ? 1 : 2;
+        return chatList.get(position).getType().equals("sender") ? 1 : 2;
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-            final ChatboatModel myItem = articleList.get(position);
+            final ChatboatModel myItem = chatList.get(position);
             viewHolder.tv_answer.setText(myItem.getAnswer());
 
     }
