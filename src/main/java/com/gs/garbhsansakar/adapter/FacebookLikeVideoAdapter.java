@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeVideoAdapter.ViewHolder> {
 
-    private List<FacebookLikeVideoData> desiredList;
+    private List<FacebookLikeVideoData> videoList;
     private int rowLayout;
     /**
      * The Activity this adapter was built with; its extraction callbacks use it too.
@@ -46,8 +46,8 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
 
     boolean isExtracted1 = false, isExtracted2 = false;
 
-    public FacebookLikeVideoAdapter(List<FacebookLikeVideoData> desiredList, int rowLayout, Activity context) {
-        this.desiredList = desiredList;
+    public FacebookLikeVideoAdapter(List<FacebookLikeVideoData> videoList, int rowLayout, Activity context) {
+        this.videoList = videoList;
         this.rowLayout = rowLayout;
         this.mContext = context;
     }
@@ -55,7 +55,7 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return desiredList == null ? 0 : desiredList.size();
+        return videoList == null ? 0 : videoList.size();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        final FacebookLikeVideoData myItem = desiredList.get(position);
+        final FacebookLikeVideoData myItem = videoList.get(position);
         HttpProxyCacheServer proxy = AppController.getProxy(mContext);
 
         // Every bind of position 0 or 1 starts a fresh extraction and shows a new blocking dialog,
