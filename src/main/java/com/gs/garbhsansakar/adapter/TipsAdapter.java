@@ -98,7 +98,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
             public void onClick(View v) {
                 // The position is read at click time, not taken from i, since the row may have
                 // moved since it was bound.
-                copyTips(viewHolder.getAdapterPosition());
+                openTips(viewHolder.getAdapterPosition());
             }
         });
 
@@ -123,7 +123,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
     }
 
 
-    private void copyTips(int position) {
+    private void openTips(int position) {
 
         TipsData td = tipsList.get(position);
 
