@@ -216,9 +216,9 @@ public class ForumQuestionAdapter extends RecyclerView.Adapter<ForumQuestionAdap
                                 progressDialog.dismiss();
                                 dialog.dismiss();
                                 Toasty.success(context, jsonObject.getString("message")).show();
-                                Intent btnSignup = new Intent("edit_receiver");
-                                btnSignup.putExtra("message", "Success");
-                                LocalBroadcastManager.getInstance(context).sendBroadcast(btnSignup);
+                                Intent intent = new Intent("edit_receiver");
+                                intent.putExtra("message", "Success");
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                             } else {
                                 progressDialog.dismiss();
                                 Toasty.error(context, jsonObject.getString("message")).show();
