@@ -65,7 +65,7 @@ public class CustomGridAdapter extends BaseAdapter {
 
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
         TextView textView = (TextView) grid.findViewById(R.id.grid_text);
         ImageView imageView = (ImageView)grid.findViewById(R.id.grid_image);
