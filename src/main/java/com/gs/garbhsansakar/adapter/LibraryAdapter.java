@@ -65,7 +65,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
             @Override
             public void onClick(View view) {
                 if (!cc.isConnectingToInternet()) {
-                    Toasty.error(LibraryAdapter.mContext, "No Internet Connection").show();
+                    Toasty.error(mContext, "No Internet Connection").show();
                 } else {
                     // ask the listener to download the pdf
                     getPdfId(viewHolder.getAdapterPosition());
@@ -77,7 +77,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHold
             @Override
             public void onClick(View view) {
                 if (!cc.isConnectingToInternet()) {
-                    Toasty.error(LibraryAdapter.mContext, "No Internet Connection").show();
+                    Toasty.error(mContext, "No Internet Connection").show();
                 } else {
                     // open the pdf link in a viewer
                     getPdfIdRead(viewHolder.getAdapterPosition());
