@@ -51,7 +51,7 @@ public class FollowProcessAdapter extends RecyclerView.Adapter<FollowProcessAdap
         holder.pb.setVisibility(View.VISIBLE);
         // The Integer model loads a drawable resource id. Both callbacks hide the spinner, so it
         // goes away on success and on failure. Returning false still lets Glide set the view.
-        Glide.with(context).load(Integer.valueOf(data.getInfo_images())).listener(new RequestListener<Integer, GlideDrawable>() {
+        Glide.with(context).load(data.getInfo_images()).listener(new RequestListener<Integer, GlideDrawable>() {
 
             @Override
             public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -58,7 +58,7 @@ public class GarbhsanskarLitratureAdapter extends RecyclerView.Adapter<Garbhsans
         // as well as on success.
         viewHolder.pb.setVisibility(View.VISIBLE);
         // The model is an Integer, so Glide loads it as a drawable resource id rather than a URL.
-        Glide.with(context).load(Integer.valueOf(info.getInfo_images()))
+        Glide.with(context).load(info.getInfo_images())
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {

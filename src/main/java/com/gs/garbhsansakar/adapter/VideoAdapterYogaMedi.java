@@ -101,7 +101,7 @@ public class VideoAdapterYogaMedi extends RecyclerView.Adapter<VideoAdapterYogaM
         viewHolder.tv_video_title.setText(myItem.getVideo_title());
 
         Glide.with(mContext)
-                .load(Integer.valueOf(myItem.getVideo_image()))
+                .load(myItem.getVideo_image())
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
