@@ -88,7 +88,7 @@ public class ChatFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                Object item = (Object) adapterView.getItemAtPosition(position);
+                Object item = adapterView.getItemAtPosition(position);
                 if (item instanceof ChatboatModel) {
                     ChatboatModel chatboatModel = (ChatboatModel) item;
                     Log.e("Id", chatboatModel.getId());
