@@ -431,7 +431,7 @@ public class HomeFragment extends Fragment{
         dialogQuiz.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogQuiz.setCancelable(true);
         dialogQuiz.setContentView(R.layout.quize_dialog);
-        dialogQuiz.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogQuiz.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
@@ -454,7 +454,7 @@ public class HomeFragment extends Fragment{
         dialogGames.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogGames.setCancelable(true);
         dialogGames.setContentView(R.layout.games_dialog);
-        dialogGames.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogGames.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
@@ -479,7 +479,7 @@ public class HomeFragment extends Fragment{
         dialogUp.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogUp.setCancelable(true);
         dialogUp.setContentView(R.layout.paid_dialog);
-        dialogUp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogUp.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
