@@ -207,8 +207,8 @@ public class HomeFragment extends Fragment{
             @Override
             public void onClick(View v) {
 
-                Intent intentAudio = new Intent(getActivity(),MainActivity2.class);
-                startActivity(intentAudio);
+                Intent intentGames = new Intent(getActivity(),MainActivity2.class);
+                startActivity(intentGames);
                 getActivity().overridePendingTransition(R.anim.slide_from_right,R.anim.slide_to_left);
             }
         });
