@@ -25,8 +25,8 @@ public class DashAdapterOne extends RecyclerView.Adapter<DashAdapterOne.ViewHold
     private Activity context;
     private ArrayList<NewDashData> dashList;
 
-    public DashAdapterOne(Activity mContext, ArrayList<NewDashData> EventList) {
-        this.dashList = EventList;
+    public DashAdapterOne(Activity mContext, ArrayList<NewDashData> dashList) {
+        this.dashList = dashList;
         this.context = mContext;
     }
 
