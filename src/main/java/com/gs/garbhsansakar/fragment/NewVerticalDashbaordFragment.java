@@ -262,42 +262,40 @@ public class NewVerticalDashbaordFragment extends Fragment {
             // instead of the list scrolling on its own.
             rc_one.setHasFixedSize(true);
             rc_one.setNestedScrollingEnabled(false);
-            // Despite the variable name, the orientation is VERTICAL, so the items stack top to
-            // bottom.
-            LinearLayoutManager horizontalLayoutManagaer1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rc_one.setLayoutManager(horizontalLayoutManagaer1);
+            LinearLayoutManager verticalLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rc_one.setLayoutManager(verticalLayoutManager1);
 
             rc_two = (RecyclerView) rootView.findViewById(R.id.rc_two);
             rc_two.setHasFixedSize(true);
             rc_two.setNestedScrollingEnabled(false);
-            LinearLayoutManager horizontalLayoutManagaer2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rc_two.setLayoutManager(horizontalLayoutManagaer2);
+            LinearLayoutManager verticalLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rc_two.setLayoutManager(verticalLayoutManager2);
 
 
             rc_three = (RecyclerView) rootView.findViewById(R.id.rc_three);
             rc_three.setHasFixedSize(true);
             rc_three.setNestedScrollingEnabled(false);
-            LinearLayoutManager horizontalLayoutManagaer3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rc_three.setLayoutManager(horizontalLayoutManagaer3);
+            LinearLayoutManager verticalLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rc_three.setLayoutManager(verticalLayoutManager3);
 
 
             rc_four = (RecyclerView) rootView.findViewById(R.id.rc_four);
             rc_four.setHasFixedSize(true);
             rc_four.setNestedScrollingEnabled(false);
-            LinearLayoutManager horizontalLayoutManagaer4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rc_four.setLayoutManager(horizontalLayoutManagaer4);
+            LinearLayoutManager verticalLayoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rc_four.setLayoutManager(verticalLayoutManager4);
 
             rc_five = (RecyclerView) rootView.findViewById(R.id.rc_five);
             rc_five.setHasFixedSize(true);
             rc_five.setNestedScrollingEnabled(false);
-            LinearLayoutManager horizontalLayoutManagaer5 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rc_five.setLayoutManager(horizontalLayoutManagaer5);
+            LinearLayoutManager verticalLayoutManager5 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rc_five.setLayoutManager(verticalLayoutManager5);
 
             rc_six = (RecyclerView) rootView.findViewById(R.id.rc_six);
             rc_six.setHasFixedSize(true);
             rc_six.setNestedScrollingEnabled(false);
-            LinearLayoutManager horizontalLayoutManagaer6 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            rc_six.setLayoutManager(horizontalLayoutManagaer6);
+            LinearLayoutManager verticalLayoutManager6 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            rc_six.setLayoutManager(verticalLayoutManager6);
 
             aList = new ArrayList<>();
             bList = new ArrayList<>();
