@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -147,8 +149,8 @@ public class SongAlbumActivity extends AppCompatActivity {
         this.pDialog.setMessage("Please Wait...");
         this.pDialog.setCanceledOnTouchOutside(false);
         this.pDialog.show();
-        // Method 1 is POST in Volley, so the values from getParams are sent as a form body.
-        StringRequest request = new StringRequest(1, ConnectionURL.garbh_audio, new Response.Listener<String>() {
+        // A POST, so the values from getParams are sent as a form body.
+        StringRequest request = new StringRequest(Request.Method.POST, ConnectionURL.garbh_audio, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.e("getAudioList", response);
                 SongAlbumActivity.this.pDialog.dismiss();
@@ -298,7 +300,7 @@ public class SongAlbumActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(request, "Temp");
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onResume() {
         super.onResume();
         if (this.cc.isConnectingToInternet()) {
@@ -339,7 +341,7 @@ public class SongAlbumActivity extends AppCompatActivity {
                 this.ll_now_playing.setVisibility(View.GONE);
             }
         }
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.et_search.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.et_search.getWindowToken(), 0);
     }
 
     public void onBackPressed() {
