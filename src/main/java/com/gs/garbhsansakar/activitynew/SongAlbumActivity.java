@@ -164,10 +164,10 @@ public class SongAlbumActivity extends AppCompatActivity {
                     // entirely.
                     if (obj.getString("status").equals("200")) {
                         SongAlbumActivity.this.base_url = obj.getString("image_url");
-                        JSONArray articleObj = obj.getJSONArray("data");
+                        JSONArray songArray = obj.getJSONArray("data");
                         // Only songs matching the selected app language are listed
-                        for (int i = 0; i < articleObj.length(); i++) {
-                            JSONObject objectData = articleObj.getJSONObject(i);
+                        for (int i = 0; i < songArray.length(); i++) {
+                            JSONObject objectData = songArray.getJSONObject(i);
                             // Each entry is kept only when its language name and the saved "lan"
                             // code form one of three pairs: English/en, Gujarati/gu or Hindi/hi.
                             // Any other language is silently dropped. The three branches build the
