@@ -203,49 +203,49 @@ public class SongAlbumActivity extends AppCompatActivity {
                                 }
                                 SongAlbumActivity.AlbumSongList.add(albumSongsList);
                             } else if (objectData.getString("language").equals("Gujarati") && SongAlbumActivity.this.cc.loadPrefString_2("lan").equals("gu")) {
-                                AlbumSongsListItem albumSongsList2 = new AlbumSongsListItem();
+                                AlbumSongsListItem albumSongsList = new AlbumSongsListItem();
                                 if (objectData.getString("type").equals("Simple")) {
-                                    albumSongsList2.setTitle(objectData.getString("image"));
+                                    albumSongsList.setTitle(objectData.getString("image"));
                                 } else {
-                                    albumSongsList2.setTitle(objectData.getString("title"));
+                                    albumSongsList.setTitle(objectData.getString("title"));
                                 }
-                                albumSongsList2.setDescription("");
-                                albumSongsList2.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
-                                albumSongsList2.setCatName("demo");
-                                albumSongsList2.setSong_type(objectData.getString("type"));
-                                albumSongsList2.setSong_id(objectData.getString("id"));
-                                if (albumSongsList2.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
+                                albumSongsList.setDescription("");
+                                albumSongsList.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
+                                albumSongsList.setCatName("demo");
+                                albumSongsList.setSong_type(objectData.getString("type"));
+                                albumSongsList.setSong_id(objectData.getString("id"));
+                                if (albumSongsList.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
                                     if (SongAlbumActivity.mp.isPlaying()) {
-                                        albumSongsList2.setImageChanged(true);
+                                        albumSongsList.setImageChanged(true);
                                     } else {
-                                        albumSongsList2.setImageChanged(false);
+                                        albumSongsList.setImageChanged(false);
                                     }
                                 } else {
-                                    albumSongsList2.setImageChanged(false);
+                                    albumSongsList.setImageChanged(false);
                                 }
-                                SongAlbumActivity.AlbumSongList.add(albumSongsList2);
+                                SongAlbumActivity.AlbumSongList.add(albumSongsList);
                             } else if (objectData.getString("language").equals("Hindi") && SongAlbumActivity.this.cc.loadPrefString_2("lan").equals("hi")) {
-                                AlbumSongsListItem albumSongsList3 = new AlbumSongsListItem();
+                                AlbumSongsListItem albumSongsList = new AlbumSongsListItem();
                                 if (objectData.getString("type").equals("Simple")) {
-                                    albumSongsList3.setTitle(objectData.getString("image"));
+                                    albumSongsList.setTitle(objectData.getString("image"));
                                 } else {
-                                    albumSongsList3.setTitle(objectData.getString("title"));
+                                    albumSongsList.setTitle(objectData.getString("title"));
                                 }
-                                albumSongsList3.setDescription("");
-                                albumSongsList3.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
-                                albumSongsList3.setCatName("demo");
-                                albumSongsList3.setSong_type(objectData.getString("type"));
-                                albumSongsList3.setSong_id(objectData.getString("id"));
-                                if (albumSongsList3.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
+                                albumSongsList.setDescription("");
+                                albumSongsList.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
+                                albumSongsList.setCatName("demo");
+                                albumSongsList.setSong_type(objectData.getString("type"));
+                                albumSongsList.setSong_id(objectData.getString("id"));
+                                if (albumSongsList.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
                                     if (SongAlbumActivity.mp.isPlaying()) {
-                                        albumSongsList3.setImageChanged(true);
+                                        albumSongsList.setImageChanged(true);
                                     } else {
-                                        albumSongsList3.setImageChanged(false);
+                                        albumSongsList.setImageChanged(false);
                                     }
                                 } else {
-                                    albumSongsList3.setImageChanged(false);
+                                    albumSongsList.setImageChanged(false);
                                 }
-                                SongAlbumActivity.AlbumSongList.add(albumSongsList3);
+                                SongAlbumActivity.AlbumSongList.add(albumSongsList);
                             }
                         }
                     }
