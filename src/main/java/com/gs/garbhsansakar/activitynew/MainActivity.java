@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         // The categories are fetched only here. When offline, the grid stays empty until the
         // activity is created again.
         if (cc.isConnectingToInternet()) {
-            new UploadFileToServer().execute();
+            new LoadCategoriesTask().execute();
         } else {
             cc.showSnackbar(ll_main, "Internet Is Disconnected");
         }
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
      * doInBackground only queues the Volley request and returns. The dialog is dismissed once the
      * request is queued, not when the response arrives.
      */
-    private class UploadFileToServer extends AsyncTask<Void, Integer, Void> {
+    private class LoadCategoriesTask extends AsyncTask<Void, Integer, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
