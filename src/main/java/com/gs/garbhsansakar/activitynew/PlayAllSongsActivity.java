@@ -160,10 +160,10 @@ public class PlayAllSongsActivity extends AppCompatActivity {
                 }
                 if (albumList.size() > 0) {
                     // A new adapter and layout manager are attached on every successful response.
-                    PlayAllSongsListAdapter playListAdapter = new PlayAllSongsListAdapter(this, albumList, false);
+                    PlayAllSongsListAdapter playAllSongsListAdapter = new PlayAllSongsListAdapter(this, albumList, false);
                     LinearLayoutManager llm = new LinearLayoutManager(this);
                     rvAllsongs.setLayoutManager(llm);
-                    rvAllsongs.setAdapter(playListAdapter);
+                    rvAllsongs.setAdapter(playAllSongsListAdapter);
                 } else {
                     cc.showSnackbar(llMain, "No Data Available of Album List");
                 }
