@@ -755,10 +755,8 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
             }
             startMediaPlayer(audioName);
         }
-        final String finalSongTitle = songTitle;
-        final String finalSongDescription = songDescription;
-        tv_song_title.setText(finalSongTitle);
-        tv_song_description.setText(finalSongDescription);
+        tv_song_title.setText(songTitle);
+        tv_song_description.setText(songDescription);
         iv_play.setImageResource(R.mipmap.ic_pause);
         // These preferences are read back on a later now-playing entry (position, category, title
         // and description), so they must be written whichever branch ran above.
