@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -147,8 +149,8 @@ public class SongAlbumActivity extends AppCompatActivity {
         this.pDialog.setMessage("Please Wait...");
         this.pDialog.setCanceledOnTouchOutside(false);
         this.pDialog.show();
-        // Method 1 is POST in Volley, so the values from getParams are sent as a form body.
-        StringRequest request = new StringRequest(1, ConnectionURL.garbh_audio, new Response.Listener<String>() {
+        // A POST, so the values from getParams are sent as a form body.
+        StringRequest request = new StringRequest(Request.Method.POST, ConnectionURL.garbh_audio, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.e("getAudioList", response);
                 SongAlbumActivity.this.pDialog.dismiss();
@@ -162,10 +164,10 @@ public class SongAlbumActivity extends AppCompatActivity {
                     // entirely.
                     if (obj.getString("status").equals("200")) {
                         SongAlbumActivity.this.base_url = obj.getString("image_url");
-                        JSONArray articleObj = obj.getJSONArray("data");
+                        JSONArray songArray = obj.getJSONArray("data");
                         // Only songs matching the selected app language are listed
-                        for (int i = 0; i < articleObj.length(); i++) {
-                            JSONObject objectData = articleObj.getJSONObject(i);
+                        for (int i = 0; i < songArray.length(); i++) {
+                            JSONObject objectData = songArray.getJSONObject(i);
                             // Each entry is kept only when its language name and the saved "lan"
                             // code form one of three pairs: English/en, Gujarati/gu or Hindi/hi.
                             // Any other language is silently dropped. The three branches build the
@@ -201,49 +203,49 @@ public class SongAlbumActivity extends AppCompatActivity {
                                 }
                                 SongAlbumActivity.AlbumSongList.add(albumSongsList);
                             } else if (objectData.getString("language").equals("Gujarati") && SongAlbumActivity.this.cc.loadPrefString_2("lan").equals("gu")) {
-                                AlbumSongsListItem albumSongsList2 = new AlbumSongsListItem();
+                                AlbumSongsListItem albumSongsList = new AlbumSongsListItem();
                                 if (objectData.getString("type").equals("Simple")) {
-                                    albumSongsList2.setTitle(objectData.getString("image"));
+                                    albumSongsList.setTitle(objectData.getString("image"));
                                 } else {
-                                    albumSongsList2.setTitle(objectData.getString("title"));
+                                    albumSongsList.setTitle(objectData.getString("title"));
                                 }
-                                albumSongsList2.setDescription("");
-                                albumSongsList2.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
-                                albumSongsList2.setCatName("demo");
-                                albumSongsList2.setSong_type(objectData.getString("type"));
-                                albumSongsList2.setSong_id(objectData.getString("id"));
-                                if (albumSongsList2.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
+                                albumSongsList.setDescription("");
+                                albumSongsList.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
+                                albumSongsList.setCatName("demo");
+                                albumSongsList.setSong_type(objectData.getString("type"));
+                                albumSongsList.setSong_id(objectData.getString("id"));
+                                if (albumSongsList.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
                                     if (SongAlbumActivity.mp.isPlaying()) {
-                                        albumSongsList2.setImageChanged(true);
+                                        albumSongsList.setImageChanged(true);
                                     } else {
-                                        albumSongsList2.setImageChanged(false);
+                                        albumSongsList.setImageChanged(false);
                                     }
                                 } else {
-                                    albumSongsList2.setImageChanged(false);
+                                    albumSongsList.setImageChanged(false);
                                 }
-                                SongAlbumActivity.AlbumSongList.add(albumSongsList2);
+                                SongAlbumActivity.AlbumSongList.add(albumSongsList);
                             } else if (objectData.getString("language").equals("Hindi") && SongAlbumActivity.this.cc.loadPrefString_2("lan").equals("hi")) {
-                                AlbumSongsListItem albumSongsList3 = new AlbumSongsListItem();
+                                AlbumSongsListItem albumSongsList = new AlbumSongsListItem();
                                 if (objectData.getString("type").equals("Simple")) {
-                                    albumSongsList3.setTitle(objectData.getString("image"));
+                                    albumSongsList.setTitle(objectData.getString("image"));
                                 } else {
-                                    albumSongsList3.setTitle(objectData.getString("title"));
+                                    albumSongsList.setTitle(objectData.getString("title"));
                                 }
-                                albumSongsList3.setDescription("");
-                                albumSongsList3.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
-                                albumSongsList3.setCatName("demo");
-                                albumSongsList3.setSong_type(objectData.getString("type"));
-                                albumSongsList3.setSong_id(objectData.getString("id"));
-                                if (albumSongsList3.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
+                                albumSongsList.setDescription("");
+                                albumSongsList.setAudioName(SongAlbumActivity.this.base_url + objectData.getString("image").replace(" ", "%20"));
+                                albumSongsList.setCatName("demo");
+                                albumSongsList.setSong_type(objectData.getString("type"));
+                                albumSongsList.setSong_id(objectData.getString("id"));
+                                if (albumSongsList.getSong_id().equals(SongAlbumActivity.this.cc.loadPrefString("currentMusicSongId"))) {
                                     if (SongAlbumActivity.mp.isPlaying()) {
-                                        albumSongsList3.setImageChanged(true);
+                                        albumSongsList.setImageChanged(true);
                                     } else {
-                                        albumSongsList3.setImageChanged(false);
+                                        albumSongsList.setImageChanged(false);
                                     }
                                 } else {
-                                    albumSongsList3.setImageChanged(false);
+                                    albumSongsList.setImageChanged(false);
                                 }
-                                SongAlbumActivity.AlbumSongList.add(albumSongsList3);
+                                SongAlbumActivity.AlbumSongList.add(albumSongsList);
                             }
                         }
                     }
@@ -298,7 +300,7 @@ public class SongAlbumActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(request, "Temp");
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     protected void onResume() {
         super.onResume();
         if (this.cc.isConnectingToInternet()) {
@@ -339,7 +341,7 @@ public class SongAlbumActivity extends AppCompatActivity {
                 this.ll_now_playing.setVisibility(View.GONE);
             }
         }
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.et_search.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.et_search.getWindowToken(), 0);
     }
 
     public void onBackPressed() {
