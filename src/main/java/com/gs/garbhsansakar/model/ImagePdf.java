@@ -45,8 +45,8 @@ public class ImagePdf {
     /**
      * Sets only bim; the poster fields stay null until their own setters run.
      */
-    public ImagePdf(int ref_one) {
-        this.bim = ref_one;
+    public ImagePdf(int bim) {
+        this.bim = bim;
     }
 
     public int getBim() {
