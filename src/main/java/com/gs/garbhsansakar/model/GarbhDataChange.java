@@ -24,8 +24,8 @@ public class GarbhDataChange {
      * The only constructor, so each instance needs all three values; the int argument is kept as
      * info_images.
      */
-    public GarbhDataChange(int logo_changes, String s, String heading) {
-        this.info_images = logo_changes;
+    public GarbhDataChange(int info_images, String s, String heading) {
+        this.info_images = info_images;
         this.s = s;
         this.garbhheading = heading;
     }
