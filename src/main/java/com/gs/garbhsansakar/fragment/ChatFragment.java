@@ -80,7 +80,7 @@ public class ChatFragment extends Fragment {
             rc_article.smoothScrollToPosition(chatboatAdapter.getItemCount());
         }
         if (cc.isConnectingToInternet()) {
-            getArticleDataWS();
+            getQuestionsWS();
         }
         clickListner();
 
@@ -201,7 +201,7 @@ public class ChatFragment extends Fragment {
     }
 
 
-    private void getArticleDataWS() {
+    private void getQuestionsWS() {
 
         final FadingCircle doubleBounce = new FadingCircle();
         doubleBounce.setBounds(100, 100, 100, 100);
